@@ -1,0 +1,24 @@
+package com.ralsatia.games.fragments;
+
+import androidx.fragment.app.Fragment;
+
+import com.ralsatia.games.application.BaseApplication;
+
+/**
+ * Common parent of the fragments: loader and toast go through the application object, as in
+ * BaseActivity.
+ */
+public class BaseFragment extends Fragment {
+
+    public void showLoading() {
+        BaseApplication.getInstance().showLoading(getActivity());
+    }
+
+    public void hideLoading() {
+        BaseApplication.getInstance().hideLoading();
+    }
+
+    public void showToast(String msg) {
+        BaseApplication.getInstance().showToast(getActivity(), msg);
+    }
+}

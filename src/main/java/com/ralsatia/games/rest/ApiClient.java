@@ -1,0 +1,43 @@
+package com.ralsatia.games.rest;
+
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * Builds the Retrofit clients for ApiInterface. BASE_URL must end in "/" and point at the folder
+ * that holds webservices/; runs and tests set it to the stand-in server on this machine, and the
+ * next getClient() uses it.
+ */
+public class ApiClient {
+    public static String BASE_URL = "https://admin.app.example/";
+
+    private static final OkHttpClient client = new OkHttpClient();
+
+    /**
+     * For multipart uploads and bids, which may take longer; it shares the connection pool.
+     */
+    private static final OkHttpClient clientAdvanced = client.newBuilder()
+            .connectTimeout(60, TimeUnit.SECONDS)
+            .readTimeout(120, TimeUnit.SECONDS)
+            .writeTimeout(120, TimeUnit.SECONDS)
+            .build();
+
+    public static Retrofit getClient() {
+        return build(client);
+    }
+
+    public static Retrofit getClientAdvanced() {
+        return build(clientAdvanced);
+    }
+
+    private static Retrofit build(OkHttpClient client) {
+        return new Retrofit.Builder()
+                .baseUrl(BASE_URL)
+                .client(client)
+                .addConverterFactory(GsonConverterFactory.create())
+                .build();
+    }
+}
