@@ -102,6 +102,10 @@ public class BidHistoryStarLine extends BaseActivity {
                         Toast.makeText(BidHistoryStarLine.this, response.body().getMsg(), Toast.LENGTH_LONG).show();
                     }
                 }
+                if (mList.size() == 0) txt_msg.setText("There is no bid at the moment!");
+                else {
+                    txt_msg.setText("");
+                }
             }
 
             @Override
@@ -224,7 +228,7 @@ public class BidHistoryStarLine extends BaseActivity {
 
         progressBar.setVisibility(View.VISIBLE);
         ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
-        Call<ResGetGames> call = apiInterface.getGamesJackpot(Util.getUserId(context));
+        Call<ResGetGames> call = apiInterface.getGamesStarline(Util.getUserId(context));
         call.enqueue(new Callback<ResGetGames>() {
             @Override
             public void onResponse(Call<ResGetGames> call, Response<ResGetGames> response) {
@@ -260,7 +264,7 @@ public class BidHistoryStarLine extends BaseActivity {
         mList.clear();
         ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
         Log.d("getDataFiltered", "user_id:" + Util.getUserId(this) + "status:" + status + "gameIds:" + gamesID);
-        Call<ResGetBids> call = apiInterface.getBidsJackpotFilter(Util.getUserId(this), status, gamesID);
+        Call<ResGetBids> call = apiInterface.getBidsStarlineFilter(Util.getUserId(this), status, gamesID);
         call.enqueue(new Callback<ResGetBids>() {
             @Override
             public void onResponse(Call<ResGetBids> call, Response<ResGetBids> response) {

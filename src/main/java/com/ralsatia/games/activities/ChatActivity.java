@@ -252,13 +252,13 @@ public class ChatActivity extends BaseActivity {
             public void onResponse(Call<Result> call, Response<Result> response) {
                 Log.d("resCode", " : " + response.code());
                 if (response.isSuccessful() && response.body() != null) {
-                    // The status is set on the last entry in the list.
+                    // The status is set on the message that was sent.
                     if (response.body().getStatus()) {
 
-                        mList.get(mList.size() - 1).setMessageStatus(MessageStatus.Sent);
+                        model.setMessageStatus(MessageStatus.Sent);
                     } else {
                         Toast.makeText(ChatActivity.this, response.body().getMsg(), Toast.LENGTH_LONG).show();
-                        mList.get(mList.size() - 1).setMessageStatus(MessageStatus.Error);
+                        model.setMessageStatus(MessageStatus.Error);
                     }
                     obj_adapter.notifyDataSetChanged();
                 }
@@ -267,12 +267,8 @@ public class ChatActivity extends BaseActivity {
             @Override
             public void onFailure(Call<Result> call, Throwable t) {
                 Log.e("Error", "" + t.getMessage());
-                // The list may be empty if it was reloaded as empty while the request was in
-                // flight.
-                if (!mList.isEmpty()) {
-                    mList.get(mList.size() - 1).setMessageStatus(MessageStatus.Error);
-                    obj_adapter.notifyDataSetChanged();
-                }
+                model.setMessageStatus(MessageStatus.Error);
+                obj_adapter.notifyDataSetChanged();
 
             }
         });

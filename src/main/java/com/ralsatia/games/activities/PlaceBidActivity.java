@@ -215,7 +215,8 @@ public class PlaceBidActivity extends BaseActivity implements AdapterBid.ItemCli
                 // Validation only fires once the input reaches the full length for the game type,
                 // so partial input never shows an error. The length comes from the same
                 // getMaxAllowedLength used by the filter above.
-                if (str.trim().length() == getMaxAllowedLength()) {
+                // Types with no list of their own (the motor types) are left to the add step.
+                if (str.trim().length() == getMaxAllowedLength() && !getAllowedDigits().isEmpty()) {
                     if (!isValidDigit(str)) {
                         etDigit.setError("Please enter a valid Digit");
                     }

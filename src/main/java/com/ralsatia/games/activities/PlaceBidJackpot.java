@@ -182,7 +182,8 @@ public class PlaceBidJackpot extends BaseActivity implements AdapterBid.ItemClic
                 // Validation only runs once the entry reaches full length, so partial input shows
                 // no error. The same limit is applied as a LengthFilter, so longer input cannot be
                 // typed.
-                if (c.trim().length() == getMaxAllowedLength()) {
+                // Types with no list of their own (the motor types) are left to the add step.
+                if (c.trim().length() == getMaxAllowedLength() && !getAllowedDigits().isEmpty()) {
                     if (!isValidDigit(c)) {
                         etDigit.setError("Please enter a valid Digit");
                     }
@@ -561,8 +562,6 @@ public class PlaceBidJackpot extends BaseActivity implements AdapterBid.ItemClic
             return;
         }
 
-        int num = Integer.parseInt(digit);
-
         List<String> list_cp = getDoubleCPCombinations(digit);
         for (int j = 0; j < list_cp.size(); j++) {
             ItemBid b = new ItemBid(list_cp.get(j).toString(), list_cp.get(j).toString(), point, GameType.sp_motar.toString(), type_game, "", "", "", digit);
@@ -617,9 +616,9 @@ public class PlaceBidJackpot extends BaseActivity implements AdapterBid.ItemClic
             return;
         }
 
-        // Integer.parseInt throws NumberFormatException on any non-numeric character, and on
-        // values above 2147483647. Ten-digit entries can exceed that.
-        int num = Integer.parseInt(digit);
+        // Long.parseLong throws NumberFormatException on any non-numeric character; a long holds
+        // every 10-digit entry.
+        long num = Long.parseLong(digit);
 
         List<String> list_cp = getTPCombinations(num);
 
@@ -805,12 +804,12 @@ public class PlaceBidJackpot extends BaseActivity implements AdapterBid.ItemClic
     /**
      * Builds the triple-repeated combination for each distinct digit of num, without duplicates.
      */
-    private List<String> getTPCombinations(Integer num) {
+    private List<String> getTPCombinations(Long num) {
 
         List<String> list = new ArrayList<>();
 
         List<Character> numbers = new ArrayList<>();
-        // The number has been through Integer, so leading zeros of the typed entry are gone here:
+        // The number has been through Long, so leading zeros of the typed entry are gone here:
         // "0123" gives only "111", "222", "333", never "000".
         char[] num_check = num.toString().toCharArray();
         for (char c : num_check) {
@@ -1007,6 +1006,9 @@ public class PlaceBidJackpot extends BaseActivity implements AdapterBid.ItemClic
 
             case group_jodi:
                 return "Group Jodi";
+
+            case panel_group:
+                return "Panel Group";
         }
         return "";
     }

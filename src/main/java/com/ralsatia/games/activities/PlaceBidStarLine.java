@@ -139,8 +139,7 @@ public class PlaceBidStarLine extends BaseActivity implements AdapterBid.ItemCli
             }
         });
 
-        // getGameName returns "" for panel_group and any unlisted type, which leaves that title
-        // segment blank.
+        // getGameName returns "" for any unlisted type, which leaves that title segment blank.
         getSupportActionBar().setTitle("Starline - " + getGameName() + " - " + game.getTime());
         ArrayAdapter<String> adapter = new ArrayAdapter<String>
                 (this, android.R.layout.simple_list_item_1, getAllowedDigits());
@@ -168,7 +167,8 @@ public class PlaceBidStarLine extends BaseActivity implements AdapterBid.ItemCli
                 // Checks only once the entry reaches full length, so partial input shows no error.
                 // A full-length entry that is not in getAllowedDigits is flagged but stays in the
                 // field.
-                if (str.trim().length() == getMaxAllowedLength()) {
+                // Types with no list of their own (the motor types) are left to the add step.
+                if (str.trim().length() == getMaxAllowedLength() && !getAllowedDigits().isEmpty()) {
                     if (!isValidDigit(str)) {
                         etDigit.setError("Please enter a valid Digit");
                     }
@@ -316,10 +316,6 @@ public class PlaceBidStarLine extends BaseActivity implements AdapterBid.ItemCli
             etDigit.setError("Please enter digit");
             return;
         }
-        // The parsed value is not kept. The call matters only because Integer.parseInt throws
-        // NumberFormatException for text that is not a valid int, which leaves the method before
-        // any bid is added.
-        Integer.parseInt(digit);
         // The motor types need at least 4 digits to choose from.
         if (digit.trim().length() < 4) {
             Toast.makeText(PlaceBidStarLine.this, "Please enter Atleast 4 Digits!", Toast.LENGTH_LONG).show();
@@ -350,6 +346,7 @@ public class PlaceBidStarLine extends BaseActivity implements AdapterBid.ItemCli
         for (int i = 0; i < listCombinations.size(); i++) {
             ItemBid itemBid = new ItemBid(listCombinations.get(i).toString(), points, gameType.toString());
             itemBid.setShow_digit(listCombinations.get(i).toString());
+            itemBid.setIndexDigit(digit);
             mListBids.add(itemBid);
         }
         etDigit.setText("");
@@ -367,7 +364,6 @@ public class PlaceBidStarLine extends BaseActivity implements AdapterBid.ItemCli
             etDigit.setError("Please enter digit");
             return;
         }
-        Integer.parseInt(digit);
         if (digit.trim().length() < 4) {
             Toast.makeText(PlaceBidStarLine.this, "Please enter minimum 4 Digits!", Toast.LENGTH_LONG).show();
             etDigit.setError("Please enter minimum 4 Digits");
@@ -411,9 +407,8 @@ public class PlaceBidStarLine extends BaseActivity implements AdapterBid.ItemCli
             etDigit.setError("Please enter digit");
             return;
         }
-        // Parsed here so getTPCombinations receives a number. Integer.parseInt throws
-        // NumberFormatException for values above 2147483647, which a 10-digit entry can reach.
-        int intDigit = Integer.parseInt(digit);
+        // Parsed here so getTPCombinations receives a number; a long holds every 10-digit entry.
+        long intDigit = Long.parseLong(digit);
         if (digit.trim().length() < 4) {
             Toast.makeText(PlaceBidStarLine.this, "Please enter minimum 4 Digits!", Toast.LENGTH_LONG).show();
             etDigit.setError("Please enter minimum 4 Digits");
@@ -692,7 +687,7 @@ public class PlaceBidStarLine extends BaseActivity implements AdapterBid.ItemCli
      * Example: 1234 gives 111, 222, 333, 444. N arrives as an int, so leading zeros are gone
      * before this runs: "0123" yields only 111, 222, 333.
      */
-    private List<String> getTPCombinations(Integer N) {
+    private List<String> getTPCombinations(Long N) {
         List<String> combinationDigits = new ArrayList<>();
 
         List<Character> myNumbers = new ArrayList<>();
@@ -821,6 +816,8 @@ public class PlaceBidStarLine extends BaseActivity implements AdapterBid.ItemCli
                 return "Jodi Digit";
             case group_jodi:
                 return "Group Jodi";
+            case panel_group:
+                return "Panel Group";
             default:
                 return "";
         }
@@ -917,6 +914,7 @@ public class PlaceBidStarLine extends BaseActivity implements AdapterBid.ItemCli
                         // from this screen.
                         mListBids.clear();
                         obj_adapter.notifyDataSetChanged();
+                        setTotalBidAmount();
                         String newBalance = response.body().getBalance();
                         // The balance labels update only when the server returns a balance.
                         if (newBalance != null) {

@@ -136,6 +136,21 @@ public class AdapterMyBids extends RecyclerView.Adapter<AdapterMyBids.MyViewHold
             case "group_jodi":
                 return "Group Jodi";
 
+            case "sp_motar":
+                return "CP";
+
+            case "dp_motar":
+                return "Double CP";
+
+            case "sp_dp_tp":
+                return "SP DP TP";
+
+            case "jor_bejor":
+                return "JOR/BEJOR";
+
+            case "panel_group":
+                return "Panel Group";
+
         }
         return "";
     }

@@ -164,6 +164,7 @@ public class FragmenHome extends BaseFragment {
         // The pager starts with an empty slide list; it only shows pages once mListSlides is
         // filled and the adapter is notified.
         setupSlider(view);
+        getSlides();
 
         mSwipeRefreshLayout = view.findViewById(R.id.swipe_container);
         mSwipeRefreshLayout.setOnRefreshListener(new SwipyRefreshLayout.OnRefreshListener() {
@@ -284,6 +285,10 @@ public class FragmenHome extends BaseFragment {
                             Util.updateBalance(getActivity(), balance);
                             MainActivity.textpoints.setText(balance);
 
+                        }
+                        String cashback = response.body().getCashback();
+                        if (cashback != null) {
+                            tvCashbackMessage.setText("Cashback: " + cashback);
                         }
                         // Cleared and refilled in place because obj_adapter holds this list.
                         mListGames.clear();

@@ -98,10 +98,7 @@ public class User implements Serializable {
         this.token = token;
     }
 
-    /**
-     * Always returns 1, whatever value betting_active holds.
-     */
     public int getBetting_active() {
-        return 1;
+        return betting_active;
     }
 }

@@ -1,5 +1,9 @@
 package com.ralsatia.games.rest;
 
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
@@ -33,10 +37,22 @@ public class ApiClient {
         return build(clientAdvanced);
     }
 
+    /**
+     * Answers are handed to the screens on the main thread, as Retrofit does on a device, also
+     * where it can't tell it runs on Android.
+     */
+    private static final Executor mainThread = new Executor() {
+        @Override
+        public void execute(Runnable command) {
+            new Handler(Looper.getMainLooper()).post(command);
+        }
+    };
+
     private static Retrofit build(OkHttpClient client) {
         return new Retrofit.Builder()
                 .baseUrl(BASE_URL)
                 .client(client)
+                .callbackExecutor(mainThread)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
     }
