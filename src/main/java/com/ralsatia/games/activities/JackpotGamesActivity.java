@@ -4,8 +4,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralsatia.games.Utils.Util;
 import com.ralsatia.games.adapters.AdapterGamesJackpot;
+import com.ralsatia.games.models.Game;
 import com.ralsatia.games.models.response.ResGetGames;
 import com.ralsatia.games.rest.ApiInterface;
+
+import java.util.ArrayList;
 
 import retrofit2.Call;
 
@@ -20,12 +23,12 @@ public class JackpotGamesActivity extends StarlineGamesActivity {
     }
 
     @Override
-    RecyclerView.Adapter createAdapter() {
-        return new AdapterGamesJackpot(mListGames, this);
+    RecyclerView.Adapter createAdapter(ArrayList<Game> list) {
+        return new AdapterGamesJackpot(list, this);
     }
 
     @Override
-    Call<ResGetGames> getGamesCall(ApiInterface apiService) {
+    Call<ResGetGames> getCall(ApiInterface apiService) {
         return apiService.getGamesJackpot(Util.getUserId(this));
     }
 }

@@ -1,0 +1,82 @@
+package com.ralsatia.games;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.ralsatia.games.Utils.Util;
+import com.ralsatia.games.activities.CreatePin;
+import com.ralsatia.games.activities.LoginActivity;
+import com.ralsatia.games.activities.MainActivity;
+import com.ralsatia.games.activities.Splash;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest extends AppHarness {
+
+    @Test
+    public void homeShowsGamesBalanceSlidesSupportAndCashback() throws Exception {
+        signIn();
+        MainActivity main = next(start(Splash.class), MainActivity.class);
+        RecyclerView games = main.findViewById(R.id.recycler_view);
+        waitFor(() -> games.getAdapter().getItemCount() == 3
+                && ((ViewPager) main.findViewById(R.id.view_pager)).getAdapter().getCount() == 2
+                && main.findViewById(R.id.viewCallWhatsApp).getVisibility() == View.VISIBLE);
+        assertEquals("1000", text(main, R.id.textpoints));
+        assertEquals("Cashback: " + StubServer.START_CASHBACK, text(main, R.id.tvCashbackMessage));
+        assertEquals("9000000001", text(main, R.id.tvCall));
+        assertEquals("9000000002", text(main, R.id.tvWhatsApp));
+
+        View closed = row(games, 0);
+        assertEquals("Morning Star", text(closed, R.id.tvTitle));
+        assertEquals("Closed For Today", text(closed, R.id.tvBettingStatus));
+        assertEquals("123-68-468", text(closed, R.id.tvResult));
+        assertEquals("Running for Today", text(row(games, 2), R.id.tvBettingStatus));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.btnStarline).getVisibility());
+    }
+
+    @Test
+    public void bettingOffHidesPlayAreaAndMarkets() throws Exception {
+        server.setBettingActive(StubServer.USER_ID, false);
+        signIn();
+        MainActivity main = start(MainActivity.class);
+        RecyclerView games = main.findViewById(R.id.recycler_view);
+        waitFor(() -> games.getAdapter().getItemCount() == 3);
+        assertEquals(View.GONE, row(games, 2).findViewById(R.id.viewPlayBtn).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.btnStarline).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.btnJackpot).getVisibility());
+    }
+
+    @Test
+    public void logoutClearsSessionAndReturnsToLogin() throws Exception {
+        signIn();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        shadowOf(main).clickMenuItem(R.id.action_logout);
+        assertNull(Util.getLoginUser(context));
+        assertEquals("", Util.getStringPreferences(context, "security_pin", ""));
+        assertTrue(main.isFinishing());
+        controller.pause().stop().destroy();
+        next(next(main, Splash.class), LoginActivity.class);
+    }
+
+    @Test
+    public void splashSendsUserWithoutPinToCreatePin() throws Exception {
+        signIn();
+        Util.saveStringPreferences(context, "security_pin", "");
+        next(start(Splash.class), CreatePin.class);
+    }
+}
