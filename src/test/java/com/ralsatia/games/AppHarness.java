@@ -5,6 +5,8 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -14,7 +16,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.firebase.messaging.RemoteMessage;
 import com.ralsatia.games.Utils.Util;
+import com.ralsatia.games.activities.MainActivity;
+import com.ralsatia.games.firebase.MyFirebaseMessagingService;
 import com.ralsatia.games.models.Result;
 import com.ralsatia.games.rest.ApiClient;
 import com.ralsatia.games.rest.ApiInterface;
@@ -24,12 +29,15 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Clock;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.time.ZoneId;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import stubserver.StubServer;
@@ -79,6 +87,11 @@ public abstract class AppHarness {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
+    /** Waits until the app's shared loader (BaseApplication.showLoading) is gone. */
+    protected void waitForLoader() {
+        waitFor(() -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+    }
+
     protected void waitForToast(String text) {
         waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
@@ -109,12 +122,11 @@ public abstract class AppHarness {
         return start(expected, intent);
     }
 
-    /** The bound row at the given position, after laying the list out on a phone-sized screen. */
-    protected View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
+    /** Opens a screen from the home screen's menu, as the user does. */
+    protected <T extends Activity> T fromMenu(int item, Class<T> screen) {
+        MainActivity main = start(MainActivity.class);
+        shadowOf(main).clickMenuItem(item);
+        return next(main, screen);
     }
 
     protected String text(Activity activity, int id) {
@@ -123,5 +135,46 @@ public abstract class AppHarness {
 
     protected String text(View view, int id) {
         return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    /** Lays a list out at full length and returns the view of row i. */
+    protected View row(RecyclerView list, int i) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        return list.findViewHolderForAdapterPosition(i).itemView;
+    }
+
+    protected int count(RecyclerView list) {
+        return list.getAdapter().getItemCount();
+    }
+
+    /** The text of view id in every row, in order. */
+    protected List<String> texts(RecyclerView list, int id) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < count(list); i++) out.add(text(row(list, i), id));
+        return out;
+    }
+
+    /** Types a digit and points on a bid screen and taps its add button. */
+    protected void addBid(Activity screen, String digit, String points) {
+        ((TextView) screen.findViewById(R.id.etDigit)).setText(digit);
+        ((TextView) screen.findViewById(R.id.etPoints)).setText(points);
+        screen.findViewById(R.id.etAddBid).performClick();
+    }
+
+    /** Hands the app's push service a data message of key/value pairs, as FCM does. */
+    protected void push(String... keyValues) {
+        RemoteMessage.Builder message = new RemoteMessage.Builder("x@fcm.googleapis.com");
+        for (int i = 0; i < keyValues.length; i += 2) {
+            message.addData(keyValues[i], keyValues[i + 1]);
+        }
+        Robolectric.buildService(MyFirebaseMessagingService.class).create().get().onMessageReceived(message.build());
+        // The app numbers its notifications by the current millisecond; the next push gets a new one.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5));
+    }
+
+    protected List<Notification> notifications() {
+        return shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
     }
 }

@@ -469,8 +469,8 @@ public class PlaceBidActivity extends BaseActivity implements AdapterBid.ItemCli
      * Builds the "Double CP" bids, which are non-decreasing triples with exactly two equal digits.
      * i, j and k may point at the same position, so one typed digit can fill two slots. Every pair
      * of distinct digits a<b yields aab and abb, so "1234" gives 12 entries (112, 113, 114, 122,
-     * 133, 144, 223, …) and n distinct digits give n·(n-1). When the first digit is 0 it is moved
-     * to the end; for example 0,1,1 becomes "110".
+     * 133, 144, 223, …) and n distinct digits give n·(n-1). Leading 0s are moved to the end; for
+     * example 0,1,1 becomes "110" and 0,0,1 becomes "100".
      */
     private List<String> getDoubleCPCombinations(String myNumber) {
         List<String> ret = new ArrayList<>();
@@ -500,7 +500,9 @@ public class PlaceBidActivity extends BaseActivity implements AdapterBid.ItemCli
 
                             String combinationDigit = "";
 
-                            if (n1 == 0) {
+                            if (n1 == 0 && n2 == 0) {
+                                combinationDigit = String.valueOf(n3) + String.valueOf(n1) + String.valueOf(n2);
+                            } else if (n1 == 0) {
                                 combinationDigit = String.valueOf(n2) + String.valueOf(n3) + String.valueOf(n1);
                             } else {
                                 combinationDigit = String.valueOf(n1) + String.valueOf(n2) + String.valueOf(n3);

@@ -780,9 +780,12 @@ public class PlaceBidJackpot extends BaseActivity implements AdapterBid.ItemClic
                             ) && x <= y && y <= z
                     ) {
                         String combination = "";
-                        // Same zero rule as the single-digit version. With x == y == 0 the result
-                        // is "0" + z + "0", so 0,0,5 gives "050".
-                        if (x == 0) {
+                        // Same zero rule as the single-digit version: leading 0s go to the end,
+                        // so 0,0,5 gives "500".
+                        if (x == 0 && y == 0) {
+
+                            combination = String.valueOf(z) + String.valueOf(x) + String.valueOf(y);
+                        } else if (x == 0) {
 
                             combination = String.valueOf(y) + String.valueOf(z) + String.valueOf(x);
                         } else {

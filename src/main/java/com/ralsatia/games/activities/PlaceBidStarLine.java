@@ -600,9 +600,11 @@ public class PlaceBidStarLine extends BaseActivity implements AdapterBid.ItemCli
                     if ((N1 == N2 && N2 != N3) || (N2 == N3 && N1 != N2))
                         if (N1 <= N2 && N2 <= N3) {
                             String combinationDigit = "";
-                            // Same zero rule as getCPCombinations: a leading 0 is moved to the
+                            // Same zero rule as getCPCombinations: leading 0s are moved to the
                             // end.
-                            if (N1 == 0) {
+                            if (N1 == 0 && N2 == 0) {
+                                combinationDigit = String.valueOf(N3) + String.valueOf(N1) + String.valueOf(N2);
+                            } else if (N1 == 0) {
                                 combinationDigit = String.valueOf(N2) + String.valueOf(N3) + String.valueOf(N1);
                             } else {
                                 combinationDigit = String.valueOf(N1) + String.valueOf(N2) + String.valueOf(N3);
