@@ -77,9 +77,10 @@ public abstract class ListScreenActivity<T, B> extends BaseActivity {
                 hideLoading();
                 if (response.isSuccessful() && response.body() != null) {
                     if (Boolean.TRUE.equals(getStatus(response.body()))) {
+                        List<T> rows = getList(response.body());
                         mList.clear();
-                        if (getList(response.body()) != null) {
-                            mList.addAll(getList(response.body()));
+                        if (rows != null) {
+                            mList.addAll(rows);
                         }
                         obj_adapter.notifyDataSetChanged();
                         txt_msg.setText(mList.size() == 0 ? getEmptyMessage() : "");
