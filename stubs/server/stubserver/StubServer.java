@@ -7,11 +7,14 @@
  * (one seeded user, seeded main/Starline/Jackpot games with times and results, settings, slides,
  * notices, rates) and works out every answer from that state, the request and its clock; nothing is
  * a canned reply. It is test code only: run it with main (see README) or start it in-process from
- * a test with StubServer.start(0) and point ApiClient at baseUrl().
+ * a test with StubServer.start(0) and point ApiClient's BASE_URL, IMAGE_BASE_URL and CHART_BASE_URL
+ * at baseUrl().
  *
  * Wire format: requests are form-urlencoded POSTs (three GETs; multipart for fileUpload.php and
  * ad_questions_entries.php); answers are application/json with "status" a JSON boolean, lists under
  * "list" and single objects under "detail". Paths may carry a trailing "?". Unknown paths give 404.
+ * Stored files (uploads and the seeded solid-colour images) are served by name under uploads/ and
+ * images/, and game_chart.php?game_id= answers an HTML page of that game's results by date.
  */
 package stubserver;
 
@@ -23,10 +26,12 @@ import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 import java.io.UnsupportedEncodingException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -40,7 +45,6 @@ import java.time.format.DateTimeFormatter;
 import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Base64;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -53,6 +57,8 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import javax.imageio.ImageIO;
 
 public final class StubServer {
 
@@ -74,8 +80,6 @@ public final class StubServer {
     /** Accepts "2024-3-5" as well as "2024-03-05". */
     private static final DateTimeFormatter LOOSE_DAY = DateTimeFormatter.ofPattern("uuuu-M-d");
     private static final DateTimeFormatter STAMP = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
-    private static final byte[] TINY_PNG = Base64.getDecoder().decode(
-            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAQAAAC1HAwCAAAAC0lEQVR42mNkYAAAAAYAAjCB0C8AAAAASUVORK5CYII=");
 
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private HttpServer http;
@@ -297,12 +301,12 @@ public final class StubServer {
         settings.put("minimum_deposit_amount", 200);
         settings.put("Withdraw_Message", "<b>Withdrawals</b> are paid within 24 hours to your saved payment method.");
         settings.put("Deposit_Message", "<b>Pay</b> to the UPI id or QR code, then enter the amount and UTR and upload the screenshot.");
-        uploads.put("qr_code.png", TINY_PNG);
+        uploads.put("qr_code.png", solidPng(300, 300, 0x212121));
 
         slides.add(slide("slide1.png"));
         slides.add(slide("slide2.png"));
-        uploads.put("slide1.png", TINY_PNG);
-        uploads.put("slide2.png", TINY_PNG);
+        uploads.put("slide1.png", solidPng(640, 320, 0x1E88E5));
+        uploads.put("slide2.png", solidPng(640, 320, 0x43A047));
 
         notices.add(notice("1", "Timings", "<p>Main market bids close at each game's open and close time.</p>"));
         notices.add(notice("2", "Withdrawals", "<p>Minimum withdrawal is <b>" + settings.get("minimum_withdrawal_amount")
@@ -336,12 +340,20 @@ public final class StubServer {
         try {
             String path = ex.getRequestURI().getPath();
             if (verbose) System.out.println(ex.getRequestMethod() + " " + path);
-            if (path.startsWith("/uploads/") && "GET".equalsIgnoreCase(ex.getRequestMethod())) {
+            if ((path.startsWith("/uploads/") || path.startsWith("/images/")) && "GET".equalsIgnoreCase(ex.getRequestMethod())) {
                 byte[] data;
-                synchronized (this) { data = uploads.get(path.substring("/uploads/".length())); }
+                synchronized (this) { data = uploads.get(path.substring(path.indexOf('/', 1) + 1)); }
                 if (data == null) { sendJson(ex, 404, fail("No such file")); return; }
                 ex.getResponseHeaders().set("Content-Type", path.endsWith(".png") ? "image/png" : "image/jpeg");
                 send(ex, 200, data);
+                return;
+            }
+            if (path.equals("/game_chart.php")) {
+                String gameId = parse(ex).get("game_id"), html;
+                synchronized (this) { html = chart(gameId); }
+                ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+                send(ex, html == null ? 404 : 200, (html == null ? "<html><body><h1>Unknown game " + gameId
+                        + "</h1></body></html>" : html).getBytes(StandardCharsets.UTF_8));
                 return;
             }
             if (!path.startsWith("/webservices/")) { sendJson(ex, 404, fail("Not found: " + path)); return; }
@@ -753,6 +765,27 @@ public final class StubServer {
         return ok("Token updated");
     }
 
+    /**
+     * game_chart.php: a plain HTML page of one game's declared results, a row per date up to the
+     * clock's; null for an unknown game id, which is answered with an error page.
+     */
+    private String chart(String gameId) {
+        GameDef g = game(gameId);
+        if (g == null) return null;
+        StringBuilder rows = new StringBuilder();
+        List<Integer> offsets = new ArrayList<>(g.results.keySet());
+        Collections.sort(offsets);
+        for (int offset : offsets) {
+            LocalDate d = today().plusDays(offset);
+            if (d.isAfter(today())) continue;
+            String[] res = revealed(g, d);
+            rows.append("<tr><td>").append(DAY.format(d)).append("</td><td>")
+                    .append(res[1] != null ? res[1] : res[0] != null ? res[0] : "***").append("</td></tr>");
+        }
+        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + g.name + " Chart</title></head><body><h1>"
+                + g.name + "</h1><table><tr><th>Date</th><th>Result</th></tr>" + rows + "</table></body></html>";
+    }
+
     // ================================================================================= helpers
 
     private LocalDate today() { return LocalDate.now(clock); }
@@ -942,6 +975,19 @@ public final class StubServer {
         String name = "upload_" + (nextUploadId++) + "_" + base;
         uploads.put(name, up.data);
         return name;
+    }
+
+    /** A solid-colour PNG, so a seeded image shows as one plain shape of its own colour. */
+    private static byte[] solidPng(int width, int height, int rgb) {
+        BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < height; y++) for (int x = 0; x < width; x++) image.setRGB(x, y, rgb);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "png", out);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return out.toByteArray();
     }
 
     private static Map<String, Object> ok(String msg) {

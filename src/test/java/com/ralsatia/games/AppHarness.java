@@ -11,14 +11,20 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.ralsatia.games.Utils.Util;
+import com.ralsatia.games.activities.LoginActivity;
 import com.ralsatia.games.activities.MainActivity;
+import com.ralsatia.games.activities.Splash;
 import com.ralsatia.games.firebase.MyFirebaseMessagingService;
 import com.ralsatia.games.models.Result;
 import com.ralsatia.games.rest.ApiClient;
@@ -43,8 +49,9 @@ import java.util.concurrent.Callable;
 import stubserver.StubServer;
 
 /**
- * Starts the stand-in server on a free port for each test, points ApiClient at it and pins the
- * server's clock to today at noon. Helpers wait for the app's network answers on the main looper.
+ * Starts the stand-in server on a free port for each test, points ApiClient's hosts at it and pins
+ * the server's clock to today at noon. Helpers wait for the app's network answers on the main
+ * looper.
  */
 public abstract class AppHarness {
     protected StubServer server;
@@ -55,6 +62,8 @@ public abstract class AppHarness {
         server = StubServer.start(0);
         server.setClock(Clock.fixed(LocalDate.now().atTime(12, 0).atZone(ZoneId.systemDefault()).toInstant(), ZoneId.systemDefault()));
         ApiClient.BASE_URL = server.baseUrl();
+        ApiClient.IMAGE_BASE_URL = server.baseUrl();
+        ApiClient.CHART_BASE_URL = server.baseUrl();
         context = RuntimeEnvironment.getApplication();
         // A device always has an ANDROID_ID; Robolectric's starts empty.
         Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "5f3a9c21d7e04b68");
@@ -127,6 +136,24 @@ public abstract class AppHarness {
         MainActivity main = start(MainActivity.class);
         shadowOf(main).clickMenuItem(item);
         return next(main, screen);
+    }
+
+    /** Types the seeded mobile and this password on the login screen from Splash and taps Login. */
+    protected LoginActivity typeLogin(String password) {
+        LoginActivity login = next(start(Splash.class), LoginActivity.class);
+        ((EditText) login.findViewById(R.id.etMobile)).setText(StubServer.MOBILE);
+        ((EditText) login.findViewById(R.id.etPassword)).setText(password);
+        login.findViewById(R.id.btnLogin).performClick();
+        return login;
+    }
+
+    /**
+     * True once Glide has put a downloaded picture in the view, not one of the app's own placeholder
+     * or error drawables.
+     */
+    protected boolean showsPicture(View view) {
+        Drawable drawable = ((ImageView) view).getDrawable();
+        return drawable instanceof BitmapDrawable && shadowOf(drawable).getCreatedFromResId() == -1;
     }
 
     protected String text(Activity activity, int id) {

@@ -118,6 +118,7 @@ public class BidHistoryTest extends AppHarness {
     public void starlineHistoryShowsEmptyMessageThenFiltersStarlineBids() throws Exception {
         MainActivity main = home();
         BidHistoryStarLine empty = open(main, R.id.action_starline_history, BidHistoryStarLine.class);
+        assertEquals("Starline Bid History", empty.getSupportActionBar().getTitle());
         assertEquals("There is no bid at the moment!", text(empty, R.id.txt_msg));
 
         place(api.addBidsStarline(USER_ID, "102", TODAY, bids(new ItemBid("4", "10", "single_digit"))));

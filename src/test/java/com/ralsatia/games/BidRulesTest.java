@@ -110,6 +110,17 @@ public class BidRulesTest extends AppHarness {
         assertEquals(new ArrayList<String>(), wrong);
     }
 
+    /** Every typed digit gives its triple panna once, a leading 0 too. */
+    @Test
+    public void spDpTpGivesEachTypedDigitsTriplePanna() throws Exception {
+        Activity starline = screen(PlaceBidStarLine.class, api.getGamesStarline(StubServer.USER_ID), 1, GameType.sp_dp_tp);
+        addBid(starline, "0479", "10");
+        assertEquals(Arrays.asList("000", "444", "777", "999"), digits(starline));
+        Activity jackpot = screen(PlaceBidJackpot.class, api.getGamesJackpot(StubServer.USER_ID), 1, GameType.sp_dp_tp);
+        addBid(jackpot, "04790", "10");
+        assertEquals(Arrays.asList("000", "444", "777", "999"), digits(jackpot));
+    }
+
     @Test
     public void groupJodiExpandsToItsFamilyAndDeletes() throws Exception {
         PlaceBidActivity bid = nightStar(GameType.group_jodi);

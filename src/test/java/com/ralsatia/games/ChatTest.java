@@ -127,6 +127,7 @@ public class ChatTest extends AppHarness {
 
         // Reopened, the thread shows the server's copy, which opens full screen.
         ChatActivity again = openThread(start(ChatActivity.class), 1);
+        waitFor(() -> showsPicture(row(again, 0).findViewById(R.id.imgMain)));
         row(again, 0).findViewById(R.id.imgMain).performClick();
         Intent open = shadowOf(again).peekNextStartedActivity();
         assertEquals(image, open.getStringExtra("image_url"));
@@ -134,5 +135,6 @@ public class ChatTest extends AppHarness {
         View photo = full.findViewById(R.id.imageView);
         assertTrue(photo instanceof PhotoView);
         assertEquals(View.VISIBLE, photo.getVisibility());
+        waitFor(() -> showsPicture(photo));
     }
 }

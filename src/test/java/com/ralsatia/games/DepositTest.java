@@ -50,6 +50,7 @@ public class DepositTest extends AppHarness {
         assertTrue(text(add, R.id.tvMinDeposit).startsWith("Minimum deposit ₹200."));
         assertEquals("₹ 1000.0", text(add, R.id.tvMoney));
         assertTrue(text(add, R.id.tvMessage).startsWith("Pay to the UPI id or QR code"));
+        waitFor(() -> showsPicture(add.findViewById(R.id.imgQrCode)));
 
         File picked = new File(context.getCacheDir(), "paid.png");
         ImageIO.write(new BufferedImage(1500, 600, BufferedImage.TYPE_INT_RGB), "png", picked);

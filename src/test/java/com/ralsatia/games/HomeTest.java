@@ -21,6 +21,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
 
 import stubserver.StubServer;
 
@@ -46,6 +49,16 @@ public class HomeTest extends AppHarness {
         assertEquals("123-68-468", text(closed, R.id.tvResult));
         assertEquals("Running for Today", text(row(games, 2), R.id.tvBettingStatus));
         assertEquals(View.VISIBLE, main.findViewById(R.id.btnStarline).getVisibility());
+
+        ViewPager slides = main.findViewById(R.id.view_pager);
+        waitFor(() -> showsPicture(slides.getChildAt(0).findViewById(R.id.image_display))
+                && showsPicture(slides.getChildAt(1).findViewById(R.id.image_display)));
+
+        row(games, 1).findViewById(R.id.btnBetTime).performClick();
+        View times = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertEquals("Day Bazar", text(times, R.id.tvTitle));
+        assertEquals(Arrays.asList("11:30 AM", "11:00 PM", "11:45 AM", "11:15 PM"), Arrays.asList(text(times, R.id.tvOpenBidTime),
+                text(times, R.id.tvCloseBidTime), text(times, R.id.tvOpenResultTime), text(times, R.id.tvCloseResultTime)));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.ralsatia.games;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
@@ -25,6 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class PushTest extends AppHarness {
@@ -54,12 +57,14 @@ public class PushTest extends AppHarness {
     }
 
     @Test
-    public void tokenIsSentWhenSignedInAndOnlyKeptWhenSignedOut() throws Exception {
+    public void tokenKeptWhenSignedOutIsSentAtSignInAndLaterOnesAtOnce() throws Exception {
         MyFirebaseMessagingService service = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
         service.onNewToken("token-signed-out");
         assertEquals("token-signed-out", Util.getFirebaseToken(context));
+        assertNull(server.lastToken());
 
-        signIn();
+        typeLogin(StubServer.PASSWORD);
+        waitFor(() -> "token-signed-out".equals(server.lastToken()));
         service.onNewToken("token-signed-in");
         waitFor(() -> "token-signed-in".equals(server.lastToken()));
         waitFor(() -> "token-signed-in".equals(Util.getFirebaseToken(context)));
@@ -120,7 +125,7 @@ public class PushTest extends AppHarness {
     @Test
     public void blankTitleFallsBackToAppNameAndTime() throws Exception {
         push("title", "null", "msg", "", "type", "offer", "time", "10%3A30", "resultNumber", "55", "game_type", "main");
-        assertEquals("Ralsatia Games 10:30", title(notifications().get(0)));
+        assertEquals("Games 10:30", title(notifications().get(0)));
         assertEquals("55", body(notifications().get(0)));
     }
 }

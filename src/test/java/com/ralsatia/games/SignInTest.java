@@ -3,14 +3,11 @@ package com.ralsatia.games;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import android.widget.EditText;
-
 import com.alimuzaffar.lib.pin.PinEntryEditText;
 import com.ralsatia.games.Utils.Util;
 import com.ralsatia.games.activities.CreatePin;
 import com.ralsatia.games.activities.LoginActivity;
 import com.ralsatia.games.activities.MainActivity;
-import com.ralsatia.games.activities.Splash;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,14 +17,6 @@ import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest extends AppHarness {
-
-    private LoginActivity typeLogin(String password) {
-        LoginActivity login = next(start(Splash.class), LoginActivity.class);
-        ((EditText) login.findViewById(R.id.etMobile)).setText(StubServer.MOBILE);
-        ((EditText) login.findViewById(R.id.etPassword)).setText(password);
-        login.findViewById(R.id.btnLogin).performClick();
-        return login;
-    }
 
     @Test
     public void splashLoginPinHome() {

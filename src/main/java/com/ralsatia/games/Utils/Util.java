@@ -24,6 +24,7 @@ import com.ralsatia.games.R;
 import com.ralsatia.games.models.Game;
 import com.ralsatia.games.models.User;
 import com.ralsatia.games.models.response.ResGetSettings;
+import com.ralsatia.games.rest.ApiClient;
 
 import java.io.UnsupportedEncodingException;
 import java.security.MessageDigest;
@@ -763,7 +764,7 @@ public class Util {
         if (value.startsWith("http://") || value.startsWith("https://")) {
             finalUrl = value;
         } else {
-            finalUrl = "https://admin.app.example/images/" + value;
+            finalUrl = ApiClient.BASE_URL + "images/" + value;
         }
 
         RequestOptions options = new RequestOptions();
@@ -793,7 +794,7 @@ public class Util {
         requestOptions.centerCrop();
         Glide.with(context)
                 .setDefaultRequestOptions(requestOptions)
-                .load("https://admin.app.example/images/" + imagePath)
+                .load(ApiClient.BASE_URL + "images/" + imagePath)
                 .into(imageView);
     }
 

@@ -69,7 +69,7 @@ public class BidHistoryStarLine extends BaseActivity {
         setSupportActionBar(toolbar);
         // Relies on the toolbar having been installed as the action bar just above.
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        setTitle("Kolkata Fatafat Bid History");
+        setTitle("Starline Bid History");
         mList = new ArrayList<>();
         progressBar = findViewById(R.id.progressBar);
         recyclerView = (RecyclerView) findViewById(R.id.recycler_view);

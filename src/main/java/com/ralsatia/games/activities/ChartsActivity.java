@@ -106,7 +106,7 @@ public class ChartsActivity extends BaseActivity implements AdapterGameCharts.It
     public void onItemClick(View view, int position, Game model) {
         // The chart page address is built from the game id. The game name becomes the title in
         // ChartActivity.
-        String link = "https://admin.games.example/game_chart.php?game_id=" + model.getId();
+        String link = ApiClient.CHART_BASE_URL + "game_chart.php?game_id=" + model.getId();
         ChartActivity.start(this, model.getName(), link);
     }
 

@@ -15,7 +15,8 @@ import java.util.List;
 import retrofit2.Call;
 
 /**
- * Shows the payout rates: the main market, Starline and Jackpot lists one after another.
+ * Shows the payout rates: the main market, Starline and Jackpot lists one after another, each
+ * under its market's name.
  */
 public class GameRatesActivity extends ListScreenActivity<ItemGameRate, ResGetGameRates> {
 
@@ -50,14 +51,20 @@ public class GameRatesActivity extends ListScreenActivity<ItemGameRate, ResGetGa
     }
 
     /**
-     * A list whose key is missing arrives as null and adds nothing.
+     * A list whose key is missing arrives as null and adds nothing. Each rate is tagged with its
+     * market, which AdapterGameRates shows above the market's first row.
      */
     @Override
     List<ItemGameRate> getList(ResGetGameRates body) {
         List<ItemGameRate> rates = new ArrayList<>();
-        for (List<ItemGameRate> part : Arrays.asList(body.getListMain(), body.getList_game_price_starline(), body.getList_game_price_jackpot())) {
-            if (part != null) {
-                rates.addAll(part);
+        String[] markets = {"Main Market", "Starline", "Jackpot"};
+        List<List<ItemGameRate>> parts = Arrays.asList(body.getListMain(), body.getList_game_price_starline(), body.getList_game_price_jackpot());
+        for (int i = 0; i < parts.size(); i++) {
+            if (parts.get(i) != null) {
+                for (ItemGameRate rate : parts.get(i)) {
+                    rate.setMarket(markets[i]);
+                    rates.add(rate);
+                }
             }
         }
         return rates;

@@ -8,6 +8,7 @@ import android.widget.EditText;
 
 import com.ralsatia.games.R;
 import com.ralsatia.games.Utils.Util;
+import com.ralsatia.games.firebase.MyFirebaseMessagingService;
 import com.ralsatia.games.models.Result;
 import com.ralsatia.games.rest.ApiClient;
 import com.ralsatia.games.rest.ApiInterface;
@@ -18,7 +19,7 @@ import retrofit2.Response;
 
 /**
  * Signs the user in with mobile and password. This is the only place a user gets stored; the PIN
- * setup follows.
+ * setup follows, and a push token kept before sign-in is sent.
  */
 public class LoginActivity extends BaseActivity {
     EditText etMobile, etPassword;
@@ -57,6 +58,10 @@ public class LoginActivity extends BaseActivity {
                 if (response.isSuccessful() && response.body() != null) {
                     if (Boolean.TRUE.equals(response.body().getStatus())) {
                         Util.saveUserDetailFull(LoginActivity.this, response.body().getUser());
+                        String token = Util.getFirebaseToken(LoginActivity.this);
+                        if (token != null) {
+                            MyFirebaseMessagingService.updateTokenOnServer(getApplicationContext(), token);
+                        }
                         startActivity(new Intent(LoginActivity.this, CreatePin.class));
                         finish();
                     } else {

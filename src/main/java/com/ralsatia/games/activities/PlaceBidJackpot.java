@@ -616,11 +616,11 @@ public class PlaceBidJackpot extends BaseActivity implements AdapterBid.ItemClic
             return;
         }
 
-        // Long.parseLong throws NumberFormatException on any non-numeric character; a long holds
-        // every 10-digit entry.
-        long num = Long.parseLong(digit);
+        // Long.parseLong throws NumberFormatException on any non-numeric character. The typed text
+        // itself goes to getTPCombinations, so a leading 0 is kept.
+        Long.parseLong(digit);
 
-        List<String> list_cp = getTPCombinations(num);
+        List<String> list_cp = getTPCombinations(digit);
 
 
         for (int j = 0; j < list_cp.size(); j++) {
@@ -807,14 +807,13 @@ public class PlaceBidJackpot extends BaseActivity implements AdapterBid.ItemClic
     /**
      * Builds the triple-repeated combination for each distinct digit of num, without duplicates.
      */
-    private List<String> getTPCombinations(Long num) {
+    private List<String> getTPCombinations(String num) {
 
         List<String> list = new ArrayList<>();
 
         List<Character> numbers = new ArrayList<>();
-        // The number has been through Long, so leading zeros of the typed entry are gone here:
-        // "0123" gives only "111", "222", "333", never "000".
-        char[] num_check = num.toString().toCharArray();
+        // The typed digits as they are: "0123" gives "000", "111", "222", "333".
+        char[] num_check = num.toCharArray();
         for (char c : num_check) {
             numbers.add(c);
         }

@@ -407,8 +407,9 @@ public class PlaceBidStarLine extends BaseActivity implements AdapterBid.ItemCli
             etDigit.setError("Please enter digit");
             return;
         }
-        // Parsed here so getTPCombinations receives a number; a long holds every 10-digit entry.
-        long intDigit = Long.parseLong(digit);
+        // Parsed only to check that the entry is all digits; getTPCombinations takes the typed text,
+        // so a leading 0 is kept.
+        Long.parseLong(digit);
         if (digit.trim().length() < 4) {
             Toast.makeText(PlaceBidStarLine.this, "Please enter minimum 4 Digits!", Toast.LENGTH_LONG).show();
             etDigit.setError("Please enter minimum 4 Digits");
@@ -431,7 +432,7 @@ public class PlaceBidStarLine extends BaseActivity implements AdapterBid.ItemCli
             return;
         }
 
-        List<String> listCombinations = getTPCombinations(intDigit);
+        List<String> listCombinations = getTPCombinations(digit);
         for (int i = 0; i < listCombinations.size(); i++) {
             ItemBid itemBid = new ItemBid(listCombinations.get(i).toString(), points, gameType.toString());
             itemBid.setShow_digit(listCombinations.get(i).toString());
@@ -686,15 +687,14 @@ public class PlaceBidStarLine extends BaseActivity implements AdapterBid.ItemCli
 
     /**
      * Returns one triple-digit bid ("ddd") for every distinct digit of N, in first-seen order.
-     * Example: 1234 gives 111, 222, 333, 444. N arrives as an int, so leading zeros are gone
-     * before this runs: "0123" yields only 111, 222, 333.
+     * Example: 1234 gives 111, 222, 333, 444, and "0123" gives 000, 111, 222, 333.
      */
-    private List<String> getTPCombinations(Long N) {
+    private List<String> getTPCombinations(String N) {
         List<String> combinationDigits = new ArrayList<>();
 
         List<Character> myNumbers = new ArrayList<>();
 
-        for (char c : String.valueOf(N).toCharArray())
+        for (char c : N.toCharArray())
             myNumbers.add(c);
         Log.d("myNumbers", "" + new Gson().toJson(myNumbers));
 

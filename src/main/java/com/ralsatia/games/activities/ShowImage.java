@@ -11,6 +11,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.ralsatia.games.R;
+import com.ralsatia.games.rest.ApiClient;
 
 import java.util.ArrayList;
 
@@ -45,7 +46,7 @@ public class ShowImage extends BaseActivity {
             else
             {
                 // Bare file names are served from the image host
-                Glide.with(this).setDefaultRequestOptions(options).load("https://cdn.example/images/"+imgUrl).into(imageView);
+                Glide.with(this).setDefaultRequestOptions(options).load(ApiClient.IMAGE_BASE_URL + "images/"+imgUrl).into(imageView);
             }
         }
         findViewById(R.id.imgBack).setOnClickListener(new View.OnClickListener() {

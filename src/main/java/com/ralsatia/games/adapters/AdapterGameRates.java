@@ -43,6 +43,11 @@ public class AdapterGameRates extends RecyclerView.Adapter<AdapterGameRates.MyVi
         holder.tvName.setText(getGameName(mList.get(position).getGame_type()));
         // The price follows a fixed prefix, so a price of "95" shows as "1 Ka 95".
         holder.tvPrice.setText("1 Ka "+mList.get(position).getPrice());
+        // The market's name heads the first row of each market.
+        String market = mList.get(position).getMarket();
+        boolean heads = market != null && (position == 0 || !market.equals(mList.get(position - 1).getMarket()));
+        holder.tvMarket.setVisibility(heads ? View.VISIBLE : View.GONE);
+        holder.tvMarket.setText(market);
     }
 
     public ArrayList<ItemGameRate> getmList() {
@@ -59,11 +64,13 @@ public class AdapterGameRates extends RecyclerView.Adapter<AdapterGameRates.MyVi
     public class MyViewHolder extends RecyclerView.ViewHolder {
         public TextView tvName;
         public TextView tvPrice;
+        public TextView tvMarket;
 
         public MyViewHolder(View itemView) {
             super(itemView);
             tvName = (TextView) itemView.findViewById(R.id.tvName);
             tvPrice = (TextView) itemView.findViewById(R.id.tvPrice);
+            tvMarket = (TextView) itemView.findViewById(R.id.tvMarket);
         }
     }
 

@@ -52,6 +52,13 @@ public class AdapterGames extends RecyclerView.Adapter<AdapterGames.MyViewHolder
         holder.tvCloseTime.setText(mList.get(position).getClose_time() + "");
         holder.tvResult.setText(mList.get(position).getAnswer());
 
+        holder.btnBetTime.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Util.dialogBetTimes(ctx, mList.get(position).getName(), mList.get(position));
+            }
+        });
+
         holder.btnPlay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -89,7 +88,7 @@ public class AdapterGamesStarline extends RecyclerView.Adapter<AdapterGamesStarl
     public class MyViewHolder extends RecyclerView.ViewHolder {
 
         public TextView tvTitle, tvOpenTime, tvCloseTime, tvBettingStatus, tvResult;
-        public ImageView btnPlay;
+        public View btnPlay;
 
         public MyViewHolder(View view) {
             super(view);

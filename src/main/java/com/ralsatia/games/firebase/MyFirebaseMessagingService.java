@@ -70,9 +70,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         if (token.equals(oldToken)) return;
 
         if (Util.isUserLoggedIn(getApplicationContext())) {
-            updateTokenOnServer(token);
+            updateTokenOnServer(getApplicationContext(), token);
         } else {
-            // Not logged in, so there is no user id to send; keep the token locally.
+            // Not logged in, so there is no user id to send; keep the token locally. LoginActivity
+            // sends it after the next sign-in.
             Util.saveFirebaseToken(getApplicationContext(), token);
         }
     }
@@ -80,13 +81,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     /**
      * The local token and stored user change only when the server answers status true. After a
      * failure the old token stays stored, so the same new token is not treated as unchanged next
-     * time.
+     * time. LoginActivity calls it too, for a token that came before sign-in.
      */
-    private void updateTokenOnServer(final String token) {
+    public static void updateTokenOnServer(final Context context, final String token) {
         ApiInterface apiService = ApiClient.getClient().create(ApiInterface.class);
 
         Call<Result> call = apiService.updateToken(
-                Util.getUserId(getApplicationContext()),
+                Util.getUserId(context),
                 token
         );
 
@@ -98,12 +99,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         response.body() != null &&
                         response.body().getStatus()) {
 
-                    Util.saveFirebaseToken(getApplicationContext(), token);
+                    Util.saveFirebaseToken(context, token);
 
-                    User user = Util.getLoginUser(getApplicationContext());
+                    User user = Util.getLoginUser(context);
                     if (user != null) {
                         user.setToken(token);
-                        Util.saveUserDetailFull(getApplicationContext(), user);
+                        Util.saveUserDetailFull(context, user);
                     }
                 }
             }

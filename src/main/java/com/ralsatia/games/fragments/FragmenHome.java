@@ -385,10 +385,10 @@ public class FragmenHome extends BaseFragment {
 
             Log.d("imgLoad", "Loading : "+ products.get(position).getImage() );
 
-            // The slide's image name is appended to a fixed upload path. The placeholder shows
-            // while loading and also on error. The request follows the hosting activity's
+            // The slide's image name is appended to the server's upload path. The placeholder
+            // shows while loading and also on error. The request follows the hosting activity's
             // lifecycle.
-            Glide.with(getActivity()).load("https://admin.app.example/uploads/"+products.get(position).getImage())
+            Glide.with(getActivity()).load(ApiClient.BASE_URL + "uploads/"+products.get(position).getImage())
                     .apply(
                             new RequestOptions()
                                     .placeholder(R.drawable.image_place_holder)

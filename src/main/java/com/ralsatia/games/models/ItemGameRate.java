@@ -9,6 +9,10 @@ public class ItemGameRate {
 
     private GameType game_type;
     private String price;
+    /**
+     * The market the rate belongs to; GameRatesActivity sets it, the server does not send it.
+     */
+    private String market;
 
     public GameType getGame_type() {
         return game_type;
@@ -16,5 +20,13 @@ public class ItemGameRate {
 
     public String getPrice() {
         return price;
+    }
+
+    public String getMarket() {
+        return market;
+    }
+
+    public void setMarket(String market) {
+        this.market = market;
     }
 }

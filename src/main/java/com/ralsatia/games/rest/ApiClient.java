@@ -12,11 +12,15 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Builds the Retrofit clients for ApiInterface. BASE_URL must end in "/" and point at the folder
- * that holds webservices/; runs and tests set it to the stand-in server on this machine, and the
- * next getClient() uses it.
+ * that holds webservices/, uploads/ and images/; runs and tests set it and the two image and chart
+ * hosts below to the stand-in server on this machine, and the next getClient() uses it.
  */
 public class ApiClient {
     public static String BASE_URL = "https://admin.app.example/";
+    /** Host of the full-screen images (ShowImage loads images/<name> from it); ends in "/". */
+    public static String IMAGE_BASE_URL = "https://cdn.example/";
+    /** Host of the game chart pages (ChartsActivity opens game_chart.php from it); ends in "/". */
+    public static String CHART_BASE_URL = "https://admin.games.example/";
 
     private static final OkHttpClient client = new OkHttpClient();
 
