@@ -559,6 +559,8 @@ public final class StubServer {
         User u = user(r);
         if (u == null) return fail("Invalid user");
         Set<String> playTypes = filtered ? csv(r.f.get("play_type")) : Collections.<String>emptySet();
+        // Result codes joined by commas ("0,1,2"); an empty code, as in ",1,2", is refused.
+        if (filtered && !r.get("status").matches("([0-2](,[0-2])*)?")) return fail("Invalid status filter: " + r.get("status"));
         Set<String> statuses = filtered ? csv(r.f.get("status")) : Collections.<String>emptySet();
         Set<String> gameIds = filtered ? csv(r.f.get("game_id")) : Collections.<String>emptySet();
         List<Map<String, String>> list = new ArrayList<>();

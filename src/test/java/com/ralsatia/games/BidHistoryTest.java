@@ -107,7 +107,7 @@ public class BidHistoryTest extends AppHarness {
                 R.id.cbClose, R.id.cbPending, R.id.cbWin);
         assertEquals(Arrays.asList("Night Star-CP - CLOSE"), texts(list(history), R.id.tvTitle));
 
-        // "open,close", ",1,2", "1,3"
+        // "open,close", "1,2", "1,3"
         apply(history, filter(history, "Morning Star", "Day Bazar", "Night Star"), new int[]{0, 2},
                 R.id.cbOpen, R.id.cbClose, R.id.cbWin, R.id.cbLoose);
         assertEquals(Arrays.asList("Night Star-Single Panna - CLOSE", "Night Star-Single Digit - OPEN"),
@@ -137,6 +137,12 @@ public class BidHistoryTest extends AppHarness {
         assertEquals(Arrays.asList("Starline Night-Double Panna - STARLINE", "Starline Night-CP - STARLINE"),
                 texts(list(history), R.id.tvTitle));
         assertEquals("", text(history, R.id.txt_msg));
+
+        // "1,2", ""
+        apply(history, filter(history, "Starline Morning", "Starline Day", "Starline Night"), new int[]{},
+                R.id.cbWin, R.id.cbLoose);
+        assertEquals(Arrays.asList("Starline Night-Double Panna - STARLINE", "Starline Night-Single Panna - STARLINE"),
+                texts(list(history), R.id.tvTitle));
     }
 
     @Test
@@ -153,7 +159,7 @@ public class BidHistoryTest extends AppHarness {
         assertEquals(Arrays.asList("Jackpot Evening-Single Digit - SINGLE DIGIT", "Jackpot Night-Panel Group - PANEL GROUP",
                 "Jackpot Night-JOR/BEJOR - JOR/BEJOR", "Jackpot Evening-Jodi Digit - JODI DIGIT"), texts(list(history), R.id.tvTitle));
 
-        // ",1,2", "202"
+        // "1,2", "202"
         apply(history, filter(history, "Jackpot Noon", "Jackpot Evening", "Jackpot Night"), new int[]{1},
                 R.id.cbWin, R.id.cbLoose);
         assertEquals(Arrays.asList("Jackpot Evening-Jodi Digit - JODI DIGIT"), texts(list(history), R.id.tvTitle));

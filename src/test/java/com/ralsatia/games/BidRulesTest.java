@@ -32,6 +32,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 import retrofit2.Call;
@@ -137,6 +138,35 @@ public class BidRulesTest extends AppHarness {
         assertFalse(left.contains("17"));
         assertTrue(left.containsAll(Arrays.asList("00", "05", "50", "55")));
         assertEquals(left.size() * 10 + " Points", text(bid, R.id.tvTotal));
+    }
+
+    /** A Jackpot group jodi takes its family; deleting a row removes every row of it, repeats too. */
+    @Test
+    public void jackpotGroupJodiExpandsAndDeletesTheWholeFamily() throws Exception {
+        Activity bid = screen(PlaceBidJackpot.class, api.getGamesJackpot(StubServer.USER_ID), 1, GameType.group_jodi);
+        addBid(bid, "50", "10");
+        assertEquals(Arrays.asList("00", "05", "50", "55"), digits(bid));
+        addBid(bid, "05", "10");
+        assertEquals(8, digits(bid).size());
+        row(bid.findViewById(R.id.recycler_view), 0).findViewById(R.id.btnDelete).performClick();
+        assertEquals(new ArrayList<String>(), digits(bid));
+        assertEquals("0 Points", text(bid, R.id.tvTotal));
+    }
+
+    /** Double CP (main) and DP motor (Jackpot) bids reach the server as dp_motar. */
+    @Test
+    public void doubleCpBidsAreSentAsDoubleCp() throws Exception {
+        Activity[] screens = {nightStar(GameType.dp_motar),
+                screen(PlaceBidJackpot.class, api.getGamesJackpot(StubServer.USER_ID), 1, GameType.dp_motar)};
+        String[] markets = {StubServer.MAIN, StubServer.JACKPOT};
+        for (int i = 0; i < screens.length; i++) {
+            addBid(screens[i], "1234", "10");
+            screens[i].findViewById(R.id.btnSubmit).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
+            String market = markets[i];
+            waitFor(() -> server.bids(market).size() == 12);
+            for (Map<String, String> stored : server.bids(market)) assertEquals(market, "dp_motar", stored.get("game_type"));
+        }
     }
 
     @Test

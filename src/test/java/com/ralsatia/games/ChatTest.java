@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.ralsatia.games.activities.ChatActivity;
 import com.ralsatia.games.activities.ShowImage;
+import com.ralsatia.games.rest.ApiClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -92,6 +93,16 @@ public class ChatTest extends AppHarness {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(4, list(chat).getAdapter().getItemCount());
         assertEquals("Credited now", text(row(chat, 3), R.id.tvMessage));
+    }
+
+    @Test
+    public void sendAnsweredWithAnErrorIsMarkedUnableToSend() throws Exception {
+        signIn();
+        ChatActivity chat = openThread(start(ChatActivity.class), 0);
+        // The server has no webservices/ under this folder, so it answers 404 without a body.
+        ApiClient.BASE_URL = server.baseUrl() + "gone/";
+        send(chat, "Is my withdrawal approved?");
+        waitFor(() -> "Unable to send".equals(text(row(chat, 0), R.id.tvStatus)));
     }
 
     @Test

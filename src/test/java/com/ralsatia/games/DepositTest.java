@@ -14,7 +14,9 @@ import com.ralsatia.games.activities.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
@@ -84,11 +86,31 @@ public class DepositTest extends AppHarness {
         waitFor(() -> text(add, R.id.etAmount).isEmpty());
     }
 
+    /** The screenshot's upload answer that comes after the user has left the screen is dropped quietly. */
+    @Test
+    public void uploadAnsweredAfterLeavingIsDropped() throws Exception {
+        signIn();
+        ActivityController<AddPointsActivity> controller = Robolectric.buildActivity(AddPointsActivity.class).setup();
+        AddPointsActivity add = controller.get();
+        waitFor(() -> text(add, R.id.tvUpiId).equals("standin@upi"));
+        File picked = new File(context.getCacheDir(), "paid.png");
+        ImageIO.write(new BufferedImage(300, 600, BufferedImage.TYPE_INT_RGB), "png", picked);
+        add.findViewById(R.id.btnUploadScreenShot).performClick();
+        Intent picker = shadowOf(add).getNextStartedActivityForResult().intent;
+        synchronized (server) {  // the stand-in answers under this lock, so only once the screen is gone
+            shadowOf(add).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+            controller.pause().stop().destroy();
+        }
+        waitForLoader();
+    }
+
     @Test
     public void depositChecksRunInOrder() throws Exception {
         AddPointsActivity add = openDeposit();
         submit(add, "", "");
         assertEquals("Please enter Amount!", ShadowToast.getTextOfLatestToast());
+        submit(add, "250.5", "");  // not a whole number of rupees: refused, no crash
+        assertEquals("Minimum deposit should be ₹200", ShadowToast.getTextOfLatestToast());
         submit(add, "199", "");
         assertEquals("Minimum deposit should be ₹200", ShadowToast.getTextOfLatestToast());
         submit(add, "200", " ");

@@ -10,11 +10,13 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.Gson;
 import com.ralsatia.games.Utils.Util;
 import com.ralsatia.games.activities.CreatePin;
 import com.ralsatia.games.activities.LoginActivity;
 import com.ralsatia.games.activities.MainActivity;
 import com.ralsatia.games.activities.Splash;
+import com.ralsatia.games.models.User;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
@@ -84,6 +87,20 @@ public class HomeTest extends AppHarness {
         assertTrue(main.isFinishing());
         controller.pause().stop().destroy();
         next(next(main, Splash.class), LoginActivity.class);
+    }
+
+    /** A refusal of the games list that arrives after the user has left home shows nothing and crashes nothing. */
+    @Test
+    public void gamesRefusedAfterHomeIsLeftAreDropped() throws Exception {
+        Util.saveUserDetailFull(context, new Gson().fromJson("{\"id\":\"404\"}", User.class));  // no longer on the server
+        View spinner;
+        synchronized (server) {  // the stand-in answers under this lock, so only once the screen is gone
+            ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+            spinner = controller.get().findViewById(R.id.progressBar);
+            controller.pause().stop().destroy();
+        }
+        waitFor(() -> spinner.getVisibility() == View.GONE);
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -122,6 +122,18 @@ public class PushTest extends AppHarness {
         assertEquals("Weekly bonus|Deposit today!|offer||N", rows.get(0));
     }
 
+    /** Each notification still shown opens with its own message, not the newest one's. */
+    @Test
+    public void eachNotificationOpensWithItsOwnMessage() throws Exception {
+        push("title", "Bonus", "msg", "First", "type", "offer", "game_type", "main_notification");
+        push("title", "Bonus", "msg", "Second", "type", "offer", "game_type", "main_notification");
+        assertEquals(2, notifications().size());
+        for (Notification n : notifications()) {
+            Intent[] opens = shadowOf(n.contentIntent).getSavedIntents();
+            assertEquals(body(n), opens[opens.length - 1].getStringExtra("post_content"));
+        }
+    }
+
     @Test
     public void blankTitleFallsBackToAppNameAndTime() throws Exception {
         push("title", "null", "msg", "", "type", "offer", "time", "10%3A30", "resultNumber", "55", "game_type", "main");

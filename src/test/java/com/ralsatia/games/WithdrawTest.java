@@ -52,6 +52,8 @@ public class WithdrawTest extends AppHarness {
 
         submit(withdraw, "");
         assertEquals("Please enter Amount!", ShadowToast.getTextOfLatestToast());
+        submit(withdraw, "600.5");  // not a whole number of rupees: refused, no crash
+        assertEquals("Minimum withdrawal should be ₹500", ShadowToast.getTextOfLatestToast());
         submit(withdraw, "499");
         assertEquals("Minimum withdrawal should be ₹500", ShadowToast.getTextOfLatestToast());
         submit(withdraw, "600");

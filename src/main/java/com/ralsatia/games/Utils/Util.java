@@ -356,17 +356,18 @@ public class Util {
 
 
     /**
-     * Returns the uppercased MD5 hex of ANDROID_ID, which is 32 characters.
+     * Returns the uppercased MD5 hex of ANDROID_ID, which is 32 characters, or UniqueId's stored
+     * id where the platform gives none or "0".
      */
     public static String deviceId(Context context)
     {
         String deviceIdUniq = null;
         deviceIdUniq = Settings.Secure.getString(context.getContentResolver(),
                 Settings.Secure.ANDROID_ID);
-        deviceIdUniq = md5(deviceIdUniq).toUpperCase();
-
-        if(deviceIdUniq.equals("0")) {
+        if(deviceIdUniq == null || deviceIdUniq.equals("0")) {
             deviceIdUniq = UniqueId(context);
+        } else {
+            deviceIdUniq = md5(deviceIdUniq).toUpperCase();
         }
         return deviceIdUniq;
     }
@@ -723,7 +724,7 @@ public class Util {
         String value = rawTime.trim();
 
         String[] inputFormats = new String[] {
-                "dd-MM-yyyy-hh-mm-ss",
+                "dd-MM-yyyy-HH-mm-ss",
                 "yyyy-MM-dd HH:mm:ss",
                 "dd/MM/yyyy hh:mm a",
                 "dd-MMM-yyyy hh:mm a"

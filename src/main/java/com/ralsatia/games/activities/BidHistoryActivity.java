@@ -202,8 +202,8 @@ public class BidHistoryActivity extends BaseActivity {
                 String status = "";
                 // Result codes: pending "0", win 1, loss 2. Example: pending and win gives "0,1".
                 if (cbPending.isChecked()) status = "0";
-                if (cbWin.isChecked()) status = status+ ",1";
-                if (cbLoose.isChecked()) status = status + ",2";
+                if (cbWin.isChecked()) status = status.isEmpty() ? "1" : status + ",1";
+                if (cbLoose.isChecked()) status = status.isEmpty() ? "2" : status + ",2";
 
                 // Selected game ids are joined with commas. No selection gives an empty string.
                 String gameIds = TextUtils.join(",", adapter.getSelectedGames());

@@ -218,9 +218,9 @@ public class BidHistoryJackpot extends BaseActivity {
                 if (cbPending.isChecked()) status = "0";
                 else status = "";
 
-                if (cbWin.isChecked()) status = status.concat(",1");
+                if (cbWin.isChecked()) status = status.isEmpty() ? "1" : status.concat(",1");
 
-                if (cbLoose.isChecked()) statusWithLoose = status + ",2";
+                if (cbLoose.isChecked()) statusWithLoose = status.isEmpty() ? "2" : status + ",2";
                 else statusWithLoose = status;
 
                 // Joins the selected game ids with commas, so ids 3 and 7 become "3,7". No

@@ -215,7 +215,7 @@ public class ChatActivity extends BaseActivity {
 
         scrolToBottom();
         // The device's local time stands in for the server time until the thread is reloaded.
-        String date = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss", Locale.getDefault()).format(new Date());
+        String date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(new Date());
         // The empty id marks a message not yet stored by the server. It stays in Sending until a
         // callback changes it.
         ItemReply model = new ItemReply("", Util.getUserId(this), msg, "user", date);
@@ -260,8 +260,11 @@ public class ChatActivity extends BaseActivity {
                         Toast.makeText(ChatActivity.this, response.body().getMsg(), Toast.LENGTH_LONG).show();
                         model.setMessageStatus(MessageStatus.Error);
                     }
-                    obj_adapter.notifyDataSetChanged();
+                } else {
+                    // An error status or an empty body means the message was not stored.
+                    model.setMessageStatus(MessageStatus.Error);
                 }
+                obj_adapter.notifyDataSetChanged();
             }
 
             @Override
@@ -353,7 +356,7 @@ public class ChatActivity extends BaseActivity {
                     }
                 }
 
-                String date = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss", Locale.getDefault()).format(new Date());
+                String date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(new Date());
                 // The local admin entry takes the question id from the broadcast, which may be
                 // null, and the current user's id.
                 mList.add(new ItemReply(questionId, Util.getUserId(ChatActivity.this), itemNotification, "admin", date));

@@ -746,7 +746,7 @@ public class PlaceBidActivity extends BaseActivity implements AdapterBid.ItemCli
         // Same fan-out as CP. For example, "1234" at 10 points gives 12 bids and 120 points.
         List<String> dp = getDoubleCPCombinations(digit);
         for (int i = 0; i < dp.size(); i++) {
-            mListBids.add(new ItemBid(dp.get(i).toString(), dp.get(i).toString(), pointsStr, GameType.sp_motar.toString(), playType, "", "", "", digit));
+            mListBids.add(new ItemBid(dp.get(i).toString(), dp.get(i).toString(), pointsStr, GameType.dp_motar.toString(), playType, "", "", "", digit));
         }
 
         etDigit.setText("");
@@ -1319,6 +1319,7 @@ public class PlaceBidActivity extends BaseActivity implements AdapterBid.ItemCli
                 Log.e("CallApi", t.toString());
                 // hideLoading runs on both paths so a failed request does not leave the loader up.
                 hideLoading();
+                Toast.makeText(PlaceBidActivity.this, "Bids were not placed, please try again!", Toast.LENGTH_LONG).show();
             }
         });
     }

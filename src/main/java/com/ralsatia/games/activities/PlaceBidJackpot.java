@@ -198,6 +198,9 @@ public class PlaceBidJackpot extends BaseActivity implements AdapterBid.ItemClic
                 // The types not listed here, including sangam, all go through the single-digit
                 // entry path.
                 switch (gameType) {
+                    case group_jodi:
+                        addbidGroupJodi();
+                        break;
                     case sp_motar:
                         addBidSPMotor();
                         break;
@@ -564,7 +567,7 @@ public class PlaceBidJackpot extends BaseActivity implements AdapterBid.ItemClic
 
         List<String> list_cp = getDoubleCPCombinations(digit);
         for (int j = 0; j < list_cp.size(); j++) {
-            ItemBid b = new ItemBid(list_cp.get(j).toString(), list_cp.get(j).toString(), point, GameType.sp_motar.toString(), type_game, "", "", "", digit);
+            ItemBid b = new ItemBid(list_cp.get(j).toString(), list_cp.get(j).toString(), point, GameType.dp_motar.toString(), type_game, "", "", "", digit);
             mListBids.add(b);
         }
 
@@ -1047,7 +1050,7 @@ public class PlaceBidJackpot extends BaseActivity implements AdapterBid.ItemClic
                 List<String> list_jodi = Arrays.asList(getResources().getStringArray(R.array.list_jodi));
                 return list_jodi;
             case group_jodi:
-                List<String> list = new ArrayList<>();
+                List<String> list = Arrays.asList(getResources().getStringArray(R.array.list_jodi_all));
                 Log.d("getAllowedDigits", "group_jodi : " + list.size());
                 return list;
 
@@ -1077,8 +1080,8 @@ public class PlaceBidJackpot extends BaseActivity implements AdapterBid.ItemClic
     }
 
     private Boolean isValidDigit(String digit) {
-        // Types whose allowed list is empty (the motor types, jor_bejor, sangam, group_jodi and
-        // the default) never validate here.
+        // Types whose allowed list is empty (the motor types, jor_bejor, sangam and the default)
+        // never validate here.
         if (getAllowedDigits().contains(digit))
             return true;
         return false;
@@ -1144,6 +1147,7 @@ public class PlaceBidJackpot extends BaseActivity implements AdapterBid.ItemClic
                         // submitted again.
                         Log.e("CallApi", t.toString());
                         hideLoading();
+                        Toast.makeText(PlaceBidJackpot.this, "Bids were not placed, please try again!", Toast.LENGTH_LONG).show();
                     }
                 });
     }

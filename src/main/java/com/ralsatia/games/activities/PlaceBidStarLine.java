@@ -934,6 +934,7 @@ public class PlaceBidStarLine extends BaseActivity implements AdapterBid.ItemCli
             public void onFailure(retrofit2.Call<Result> call, Throwable t) {
                 Log.e("CallApi", t.toString());
                 hideLoading();
+                Toast.makeText(PlaceBidStarLine.this, "Bids were not placed, please try again!", Toast.LENGTH_LONG).show();
             }
         });
     }

@@ -143,6 +143,9 @@ public class SelectGameActivity extends BaseActivity {
                                           Throwable t) {
                         hideLoading();
                         Log.e("SelectGameActivity", t.toString());
+                        Toast.makeText(SelectGameActivity.this,
+                                "Unable to check game availability",
+                                Toast.LENGTH_LONG).show();
                     }
                 });
     }

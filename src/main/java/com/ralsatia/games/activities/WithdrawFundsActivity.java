@@ -116,8 +116,8 @@ public class WithdrawFundsActivity extends BaseActivity {
         }
 
         // The amount is compared as a whole number, but the raw text is what gets sent to the
-        // server.
-        if (Integer.parseInt(amount) < resGetSettings.getMinimum_withdrawal_amount()) {
+        // server. Text that is no whole number counts as 0, so it is refused here.
+        if (Util.parseIntegerValue(amount) < resGetSettings.getMinimum_withdrawal_amount()) {
           Toast.makeText(WithdrawFundsActivity.this, "Minimum withdrawal should be ₹" + resGetSettings.getMinimum_withdrawal_amount(), Toast.LENGTH_LONG).show();
           return;
         }

@@ -92,7 +92,7 @@ public class AdapterBid extends RecyclerView.Adapter<AdapterBid.MyViewHolder> {
                             String temp = jodi_list_1.get(i);
                             for(int j = 0; j < mList.size(); j++) {
                                 if(mList.get(j).getDigit().equalsIgnoreCase(temp))
-                                    mList.remove(j);
+                                    mList.remove(j--);
                             }
                         }
                     } else if(jodi_list_2.contains(digit)){
@@ -100,7 +100,7 @@ public class AdapterBid extends RecyclerView.Adapter<AdapterBid.MyViewHolder> {
                             String temp = jodi_list_2.get(i);
                             for(int j = 0; j < mList.size(); j++) {
                                 if(mList.get(j).getDigit().equalsIgnoreCase(temp))
-                                    mList.remove(j);
+                                    mList.remove(j--);
                             }
                         }
                     } else if(jodi_list_3.contains(digit)){
@@ -108,7 +108,7 @@ public class AdapterBid extends RecyclerView.Adapter<AdapterBid.MyViewHolder> {
                             String temp = jodi_list_3.get(i);
                             for(int j = 0; j < mList.size(); j++) {
                                 if(mList.get(j).getDigit().equalsIgnoreCase(temp))
-                                    mList.remove(j);
+                                    mList.remove(j--);
                             }
                         }
                     } else if(jodi_list_4.contains(digit)){
@@ -116,7 +116,7 @@ public class AdapterBid extends RecyclerView.Adapter<AdapterBid.MyViewHolder> {
                             String temp = jodi_list_4.get(i);
                             for(int j = 0; j < mList.size(); j++) {
                                 if(mList.get(j).getDigit().equalsIgnoreCase(temp))
-                                    mList.remove(j);
+                                    mList.remove(j--);
                             }
                         }
                     } else if(jodi_list_5.contains(digit)){
@@ -124,7 +124,7 @@ public class AdapterBid extends RecyclerView.Adapter<AdapterBid.MyViewHolder> {
                             String temp = jodi_list_5.get(i);
                             for(int j = 0; j < mList.size(); j++) {
                                 if(mList.get(j).getDigit().equalsIgnoreCase(temp))
-                                    mList.remove(j);
+                                    mList.remove(j--);
                             }
                         }
                     } else if(jodi_list_6.contains(digit)){
@@ -132,7 +132,7 @@ public class AdapterBid extends RecyclerView.Adapter<AdapterBid.MyViewHolder> {
                             String temp = jodi_list_6.get(i);
                             for(int j = 0; j < mList.size(); j++) {
                                 if(mList.get(j).getDigit().equalsIgnoreCase(temp))
-                                    mList.remove(j);
+                                    mList.remove(j--);
                             }
                         }
                     } else if(jodi_list_7.contains(digit)){
@@ -140,7 +140,7 @@ public class AdapterBid extends RecyclerView.Adapter<AdapterBid.MyViewHolder> {
                             String temp = jodi_list_7.get(i);
                             for(int j = 0; j < mList.size(); j++) {
                                 if(mList.get(j).getDigit().equalsIgnoreCase(temp))
-                                    mList.remove(j);
+                                    mList.remove(j--);
                             }
                         }
                     } else if(jodi_list_8.contains(digit)){
@@ -148,7 +148,7 @@ public class AdapterBid extends RecyclerView.Adapter<AdapterBid.MyViewHolder> {
                             String temp = jodi_list_8.get(i);
                             for(int j = 0; j < mList.size(); j++) {
                                 if(mList.get(j).getDigit().equalsIgnoreCase(temp))
-                                    mList.remove(j);
+                                    mList.remove(j--);
                             }
                         }
                     } else if(jodi_list_9.contains(digit)){
@@ -156,7 +156,7 @@ public class AdapterBid extends RecyclerView.Adapter<AdapterBid.MyViewHolder> {
                             String temp = jodi_list_9.get(i);
                             for(int j = 0; j < mList.size(); j++) {
                                 if(mList.get(j).getDigit().equalsIgnoreCase(temp))
-                                    mList.remove(j);
+                                    mList.remove(j--);
                             }
                         }
                     } else if(jodi_list_10.contains(digit)){
@@ -164,7 +164,7 @@ public class AdapterBid extends RecyclerView.Adapter<AdapterBid.MyViewHolder> {
                             String temp = jodi_list_10.get(i);
                             for(int j = 0; j < mList.size(); j++) {
                                 if(mList.get(j).getDigit().equalsIgnoreCase(temp))
-                                    mList.remove(j);
+                                    mList.remove(j--);
                             }
                         }
                     } else if(jodi_list_11.contains(digit)){
@@ -172,7 +172,7 @@ public class AdapterBid extends RecyclerView.Adapter<AdapterBid.MyViewHolder> {
                             String temp = jodi_list_11.get(i);
                             for(int j = 0; j < mList.size(); j++) {
                                 if(mList.get(j).getDigit().equalsIgnoreCase(temp))
-                                    mList.remove(j);
+                                    mList.remove(j--);
                             }
                         }
                     } else if(jodi_list_12.contains(digit)){
@@ -180,7 +180,7 @@ public class AdapterBid extends RecyclerView.Adapter<AdapterBid.MyViewHolder> {
                             String temp = jodi_list_12.get(i);
                             for(int j = 0; j < mList.size(); j++) {
                                 if(mList.get(j).getDigit().equalsIgnoreCase(temp))
-                                    mList.remove(j);
+                                    mList.remove(j--);
                             }
                         }
                     } else if(jodi_list_13.contains(digit)){
@@ -188,7 +188,7 @@ public class AdapterBid extends RecyclerView.Adapter<AdapterBid.MyViewHolder> {
                             String temp = jodi_list_13.get(i);
                             for(int j = 0; j < mList.size(); j++) {
                                 if(mList.get(j).getDigit().equalsIgnoreCase(temp))
-                                    mList.remove(j);
+                                    mList.remove(j--);
                             }
                         }
                     } else if(jodi_list_14.contains(digit)){
@@ -196,7 +196,7 @@ public class AdapterBid extends RecyclerView.Adapter<AdapterBid.MyViewHolder> {
                             String temp = jodi_list_14.get(i);
                             for(int j = 0; j < mList.size(); j++) {
                                 if(mList.get(j).getDigit().equalsIgnoreCase(temp))
-                                    mList.remove(j);
+                                    mList.remove(j--);
                             }
                         }
                     } else if(jodi_list_15.contains(digit)){
@@ -204,7 +204,7 @@ public class AdapterBid extends RecyclerView.Adapter<AdapterBid.MyViewHolder> {
                             String temp = jodi_list_15.get(i);
                             for(int j = 0; j < mList.size(); j++) {
                                 if(mList.get(j).getDigit().equalsIgnoreCase(temp))
-                                    mList.remove(j);
+                                    mList.remove(j--);
                             }
                         }
                     }

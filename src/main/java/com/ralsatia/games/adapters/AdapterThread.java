@@ -184,8 +184,7 @@ public class AdapterThread extends RecyclerView.Adapter<AdapterThread.MyViewHold
                     switch (messageStatus) {
                         case Sending:
                             // The spinner appears only while a locally picked image is uploading.
-                            if (imageUri != null)
-                                holder.progressBar.setVisibility(View.VISIBLE);
+                            holder.progressBar.setVisibility(imageUri != null ? View.VISIBLE : View.GONE);
                             holder.tvStatus.setText("Sending..");
                             break;
 

@@ -200,8 +200,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 node_content = title; // main title
             }
 
-            // hh is the 12-hour hour with no AM/PM marker.
-            String dateTime = new SimpleDateFormat("dd-MM-yyyy-hh-mm-ss").format(new Date());
+            // HH is the 24-hour hour, so afternoon times are told apart from morning ones.
+            String dateTime = new SimpleDateFormat("dd-MM-yyyy-HH-mm-ss").format(new Date());
 
             // Field mapping: country = title, population = body, flag = type, stats = image URL,
             // comments = timestamp, likstatus starts as "N".
@@ -425,7 +425,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
         stackBuilder.addNextIntent(intent);
-        PendingIntent resultPendingIntent = stackBuilder.getPendingIntent(0, getPendingIntentFlags());
+        // The notification's own id as request code, so each one keeps its own extras.
+        PendingIntent resultPendingIntent = stackBuilder.getPendingIntent(NOTIFICATION_ID, getPendingIntentFlags());
         mBuilder.setContentIntent(resultPendingIntent);
 
         notificationManager.notify(NOTIFICATION_ID, mBuilder.build());
@@ -470,8 +471,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             HttpURLConnection connection = (HttpURLConnection) url.openConnection();
             connection.setDoInput(true);
             connection.connect();
-            InputStream input = connection.getInputStream();
-            return BitmapFactory.decodeStream(input);
+            try (InputStream input = connection.getInputStream()) {
+                return BitmapFactory.decodeStream(input);
+            } finally {
+                connection.disconnect();
+            }
         } catch (IOException e) {
             e.printStackTrace();
             return null;

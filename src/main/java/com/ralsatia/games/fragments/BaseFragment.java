@@ -18,7 +18,8 @@ public class BaseFragment extends Fragment {
         BaseApplication.getInstance().hideLoading();
     }
 
+    /** Shows nothing once the fragment has left its activity. */
     public void showToast(String msg) {
-        BaseApplication.getInstance().showToast(getActivity(), msg);
+        if (getActivity() != null) BaseApplication.getInstance().showToast(getActivity(), msg);
     }
 }

@@ -180,7 +180,8 @@ public class FragAddPointDirect extends BaseFragment {
                     if (amount.trim().length() == 0) {
                         Toast.makeText(getActivity(), "Please enter Amount!", Toast.LENGTH_LONG).show();
                     } else {
-                        int entered = Integer.parseInt(amount);
+                        // Text that is no whole number counts as 0, so it is below the minimum.
+                        int entered = Util.parseIntegerValue(amount);
                         int minDeposit = Util.getMinDepositLimit(getActivity());
                         // Checks run in a fixed order: amount present, minimum deposit,
                         // transaction ID, no upload running, screenshot uploaded.
@@ -401,7 +402,7 @@ public class FragAddPointDirect extends BaseFragment {
                 hideLoading();
                 Log.d("res", response.code() + " , " + response.message());
                 if (response.isSuccessful()) {
-                    Toast.makeText(getActivity(), response.body().getMessage(), Toast.LENGTH_LONG).show();
+                    showToast(response.body().getMessage());
                     // A successful status resets the form and screenshot, so the next request
                     // starts fresh. A failed status keeps the fields for a retry.
                     if (response.body().getStatus()) {
@@ -451,6 +452,8 @@ public class FragAddPointDirect extends BaseFragment {
                         String msg = response.body().getFull_url();
                         Log.d("msg", " : " + msg);
 
+                        // No preview once the user has left the screen.
+                        if (getActivity() == null) return;
                         RequestOptions requestOptions = new RequestOptions();
                         requestOptions.placeholder(R.drawable.img_dummy);
                         requestOptions.error(R.drawable.img_dummy);

@@ -295,8 +295,9 @@ public class FragmenHome extends BaseFragment {
                         mListGames.addAll(response.body().getList());
                         obj_adapter.notifyDataSetChanged();
                         Log.d("mListGames", mListGames.size() +" ");
-                    } else {
-                        // The server's status flag was false, so its message is shown.
+                    } else if (getActivity() != null) {
+                        // The server's status flag was false, so its message is shown while the
+                        // fragment is still attached.
                         Toast.makeText(getActivity(), response.body().getMsg(), LENGTH_LONG).show();
                     }
                 }
@@ -333,7 +334,7 @@ public class FragmenHome extends BaseFragment {
                         runnable( mListSlides.size() );
                         handler.postDelayed(animateViewPager, ANIM_VIEWPAGER_DELAY);
 
-                    } else {
+                    } else if (getActivity() != null) {
                         Toast.makeText(getActivity(), response.body().getMsg(), LENGTH_LONG).show();
                     }
                 }
