@@ -43,10 +43,6 @@ import java.util.UUID;
 public class Util {
     public static int exit = 0;
     public static final String KEY_CONSTITUENCY_ID = "keyconstituencyidobj";
-    /**
-     * saveUserDetailFull, getLoginUser and updateBalance use the literal "keyloginobj", so this
-     * constant must keep the same text.
-     */
     public static final String KEY_LOGIN_OBJ = "keyloginobj";
     public static final String KEY_APP_SETTINGS = "keyappsettings";
     public static final String KEY_CANDIDATE_KEY = "keycandidatekeyobj";
@@ -87,26 +83,26 @@ public class Util {
     }
 
     /**
-     * Mode 0 is MODE_PRIVATE. num must not be null, because it is unboxed for putInt.
+     * The value must not be null, because it is unboxed for putInt.
      */
-    public static void saveIntPreferences(Context context, String str, Integer num) {
-        SharedPreferences.Editor edit = context.getSharedPreferences("mypref", 0).edit();
-        edit.putInt(str, num);
+    public static void saveIntPreferences(Context context, String key, Integer value) {
+        SharedPreferences.Editor edit = context.getSharedPreferences("mypref", Context.MODE_PRIVATE).edit();
+        edit.putInt(key, value);
         edit.commit();
     }
 
     public static int getIntPreferences(Context context, String key, int defaultVal) {
-        return context.getSharedPreferences("mypref", 0).getInt(key, defaultVal);
+        return context.getSharedPreferences("mypref", Context.MODE_PRIVATE).getInt(key, defaultVal);
     }
 
     public static void saveStringPreferences(Context context, String key, String value) {
-        SharedPreferences.Editor edit = context.getSharedPreferences("mypref", 0).edit();
+        SharedPreferences.Editor edit = context.getSharedPreferences("mypref", Context.MODE_PRIVATE).edit();
         edit.putString(key, value);
         edit.commit();
     }
 
     public static String getStringPreferences(Context context, String key, String value) {
-        return context.getSharedPreferences("mypref", 0).getString(key, value);
+        return context.getSharedPreferences("mypref", Context.MODE_PRIVATE).getString(key, value);
     }
 
     /**
@@ -114,9 +110,9 @@ public class Util {
      * the new user immediately. The result is always true.
      */
     public static boolean saveUserDetailFull(Context context, User userObj) {
-        SharedPreferences pref = context.getSharedPreferences("mypref", 0);
+        SharedPreferences pref = context.getSharedPreferences("mypref", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
-        editor.putString("keyloginobj", new Gson().toJson(userObj));
+        editor.putString(KEY_LOGIN_OBJ, new Gson().toJson(userObj));
         editor.apply();
         return true;
     }
@@ -126,20 +122,20 @@ public class Util {
      * empty string. Callers check for null.
      */
     public static User getLoginUser(Context context) {
-        SharedPreferences pref = context.getSharedPreferences("mypref", 0);
-        return new Gson().fromJson(pref.getString("keyloginobj", ""), User.class);
+        SharedPreferences pref = context.getSharedPreferences("mypref", Context.MODE_PRIVATE);
+        return new Gson().fromJson(pref.getString(KEY_LOGIN_OBJ, ""), User.class);
     }
 
     /**
      * Needs a stored user, because setBalance is called on getLoginUser's result without a null
      * check.
      */
-    public static boolean updateBalance(Context context, String status) {
+    public static boolean updateBalance(Context context, String balance) {
         User userObj = getLoginUser(context);
-        userObj.setBalance(status);
-        SharedPreferences pref = context.getSharedPreferences("mypref", 0);
+        userObj.setBalance(balance);
+        SharedPreferences pref = context.getSharedPreferences("mypref", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
-        editor.putString("keyloginobj", new Gson().toJson(userObj));
+        editor.putString(KEY_LOGIN_OBJ, new Gson().toJson(userObj));
         editor.apply();
         return true;
     }
@@ -204,32 +200,30 @@ public class Util {
      * True only when getBetting_active() is exactly 1.
      */
     public static Boolean isBetActive(Context context) {
-        Boolean isBetActive = false;
         User userObj = getLoginUser(context);
         if (userObj != null && userObj.getBetting_active()==1) {
            return true;
         }
-        return isBetActive;
+        return false;
     }
     /**
      * Logged in means a stored user with a non-empty id. getUserId() must not return null, because
      * equals is called on it.
      */
     public static Boolean isUserLoggedIn(Context context) {
-        Boolean isUserLoggedIn = false;
         User userObj = getLoginUser(context);
         if (userObj != null && !userObj.getUserId().equals("")) {
             return   true;
         }
-        return isUserLoggedIn;
+        return false;
     }
     public static String getUserId(Context context) {
         String userId = "";
         User userObj = getLoginUser(context);
         if (userObj != null) {
-            String name = userObj.getUserId();
-            if (!name.equals("")) {
-                userId = userId + name;
+            String id = userObj.getUserId();
+            if (!id.equals("")) {
+                userId = userId + id;
             }
         }
         return userId;
@@ -302,7 +296,6 @@ public class Util {
      * Falls back to 400 when no settings are stored or the stored minimum is zero or negative.
      */
     public static int getMinDepositLimit(Context context) {
-        int value = 400;
         ResGetSettings  resGetSettings = getAppSettings(context);
         if (resGetSettings != null) {
             int minVal = resGetSettings.getMinimum_deposit_amount();
@@ -310,21 +303,20 @@ public class Util {
                 return minVal;
             }
         }
-        return value;
+        return 400;
     }
 
     /**
-     * The parameter holds the token itself. Because it is kept in "mypref", logoutPref removes it.
+     * Because it is kept in "mypref", logoutPref removes it.
      */
-    public static void saveFirebaseToken(Context context, String key) {
-        SharedPreferences.Editor editor = context.getSharedPreferences("mypref", 0).edit();
-        editor.putString(KEY_FIREBASE_TOKEN, key);
+    public static void saveFirebaseToken(Context context, String token) {
+        SharedPreferences.Editor editor = context.getSharedPreferences("mypref", Context.MODE_PRIVATE).edit();
+        editor.putString(KEY_FIREBASE_TOKEN, token);
         editor.commit();
     }
 
     /**
-     * Returns null when no token has been saved. MODE_PRIVATE is the same mode as the 0 used
-     * elsewhere.
+     * Returns null when no token has been saved.
      */
     public static String getFirebaseToken(Context context) {
         return context.getSharedPreferences(
@@ -339,7 +331,7 @@ public class Util {
      * every int and string preference. Values in the default shared preferences are kept.
      */
     public static void logoutPref(Context context) {
-        SharedPreferences.Editor editor = context.getSharedPreferences("mypref", 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences("mypref", Context.MODE_PRIVATE).edit();
         editor.clear();
         editor.commit();
     }
@@ -350,32 +342,30 @@ public class Util {
                 (ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);
 
         NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
-        boolean isConnected = activeNetwork != null && activeNetwork.isConnected();
-        return isConnected;
+        return activeNetwork != null && activeNetwork.isConnected();
     }
 
 
     /**
-     * Returns the uppercased MD5 hex of ANDROID_ID, which is 32 characters, or UniqueId's stored
+     * Returns the uppercased MD5 hex of ANDROID_ID, which is 32 characters, or uniqueId's stored
      * id where the platform gives none or "0".
      */
     public static String deviceId(Context context)
     {
-        String deviceIdUniq = null;
-        deviceIdUniq = Settings.Secure.getString(context.getContentResolver(),
+        String deviceIdUniq = Settings.Secure.getString(context.getContentResolver(),
                 Settings.Secure.ANDROID_ID);
         if(deviceIdUniq == null || deviceIdUniq.equals("0")) {
-            deviceIdUniq = UniqueId(context);
+            deviceIdUniq = uniqueId(context);
         } else {
             deviceIdUniq = md5(deviceIdUniq).toUpperCase();
         }
         return deviceIdUniq;
     }
 
-    public static boolean saveAppSettings(Context context, ResGetSettings ResGetSettings) {
-        SharedPreferences pref = context.getSharedPreferences("mypref", 0);
+    public static boolean saveAppSettings(Context context, ResGetSettings resGetSettings) {
+        SharedPreferences pref = context.getSharedPreferences("mypref", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
-        editor.putString(KEY_APP_SETTINGS, new Gson().toJson(ResGetSettings));
+        editor.putString(KEY_APP_SETTINGS, new Gson().toJson(resGetSettings));
         editor.apply();
         return true;
     }
@@ -384,7 +374,7 @@ public class Util {
      * Returns null when no settings have been saved.
      */
     public static ResGetSettings getAppSettings(Context context) {
-        SharedPreferences pref = context.getSharedPreferences("mypref", 0);
+        SharedPreferences pref = context.getSharedPreferences("mypref", Context.MODE_PRIVATE);
         return new Gson().fromJson(pref.getString(KEY_APP_SETTINGS, ""), ResGetSettings.class);
     }
     /**
@@ -393,7 +383,7 @@ public class Util {
      * seconds, with no separator. The candidate is built on every call but only saved the first
      * time.
      */
-    public static String UniqueId(Context context)
+    public static String uniqueId(Context context)
     {
         String id = UUID.randomUUID()+""+System.currentTimeMillis()/1000;
         String senderId = getStringPreferences(context,"unique_id","");
@@ -448,8 +438,7 @@ public class Util {
     public static String getBase64String(String str){
         try {
             byte[] data = str.getBytes("UTF-8");
-            String base64 = Base64.encodeToString(data, Base64.DEFAULT);
-            return base64;
+            return Base64.encodeToString(data, Base64.DEFAULT);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -460,16 +449,16 @@ public class Util {
      * A count of 0 hides the badge, and larger counts are capped at 99, so 150 shows "99".
      * Negative counts are shown as they are. Visibility is only changed when it differs.
      */
-    public static void setupBadge(TextView mTextViewBadge, int i) {
+    public static void setupBadge(TextView mTextViewBadge, int count) {
 
         if (mTextViewBadge != null) {
-            if (i == 0) {
+            if (count == 0) {
 
                 if (mTextViewBadge.getVisibility() != View.GONE) {
                     mTextViewBadge.setVisibility(View.GONE);
                 }
             } else {
-                mTextViewBadge.setText(String.valueOf(Math.min(i, 99)));
+                mTextViewBadge.setText(String.valueOf(Math.min(count, 99)));
                 if (mTextViewBadge.getVisibility() != View.VISIBLE) {
                     mTextViewBadge.setVisibility(View.VISIBLE);
                 }
@@ -597,11 +586,6 @@ public class Util {
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(
                 context);
         alertDialogBuilder.setView(promptsView);
-        TextView tvTitle = promptsView.findViewById(R.id.tvTitle);
-        TextView tvOpenResultTime = promptsView.findViewById(R.id.tvOpenResultTime);
-        TextView tvCloseResultTime = promptsView.findViewById(R.id.tvCloseResultTime);
-        TextView tvOpenBidTime = promptsView.findViewById(R.id.tvOpenBidTime);
-        TextView tvCloseBidTime = promptsView.findViewById(R.id.tvCloseBidTime);
         View btnClose = promptsView.findViewById(R.id.btnClose);
         View btnCall = promptsView.findViewById(R.id.btnCall);
         View btnWhatsApp = promptsView.findViewById(R.id.btnWhatsApp);
@@ -644,7 +628,7 @@ public class Util {
 
         if(number.trim().length()>0) {
             try {
-                Intent sendIntent = new Intent("android.intent.action.VIEW");
+                Intent sendIntent = new Intent(Intent.ACTION_VIEW);
                 sendIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 String url = "http://api.whatsapp.com/send?phone=" + number + "&text=Hi!";
                 sendIntent.setData(Uri.parse(url));
@@ -660,7 +644,7 @@ public class Util {
      * ActivityNotFoundException is not caught if no dialer exists.
      */
     public static void callToNumber(Context context, String number) {
-        Intent dialIntent = new Intent("android.intent.action.DIAL",
+        Intent dialIntent = new Intent(Intent.ACTION_DIAL,
                 Uri.fromParts("tel", number, null));
         context.startActivity(dialIntent);
     }

@@ -183,21 +183,20 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
             String row_image = imageUrl;
             String node_type = type;
-            String node_content = game_name; // rank/game name
-            String node_position = post_content;
-            String brodcast_type = "push_notification";
+            String heading = game_name; // rank/game name
+            String body = post_content;
 
             // result pushes use the game name as title and the result number as body
             if (node_type != null && node_type.equalsIgnoreCase("result")) {
                 // A blank game name falls back to the app name, so result pushes always get a
                 // title.
-                if (node_content == null || node_content.trim().length() <= 0) {
-                    node_content = getApplicationContext().getString(R.string.app_name);
+                if (heading == null || heading.trim().length() <= 0) {
+                    heading = getApplicationContext().getString(R.string.app_name);
                 }
-                node_position = resultNumber;
+                body = resultNumber;
             } else {
                 // Non-result pushes use the title; the body stays as "msg".
-                node_content = title; // main title
+                heading = title; // main title
             }
 
             // HH is the 24-hour hour, so afternoon times are told apart from morning ones.
@@ -207,8 +206,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             // comments = timestamp, likstatus starts as "N".
             VendorBean v_details = new VendorBean();
             v_details.setRank("");
-            v_details.setCountry(node_content);
-            v_details.setPopulation(node_position);
+            v_details.setCountry(heading);
+            v_details.setPopulation(body);
             v_details.setFlag(node_type);
             v_details.setStats(row_image);
             v_details.setComments(dateTime);
@@ -234,18 +233,18 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 intent = new Intent(getApplicationContext(), Splash.class);
             }
 
-            intent.putExtra("brodcast_type", brodcast_type);
-            intent.putExtra("post_content", node_position);
+            intent.putExtra("brodcast_type", "push_notification");
+            intent.putExtra("post_content", body);
 
             String notifTitle;
-            String notifBody = node_position;
+            String notifBody = body;
 
             // A literal "null" counts as missing; the title then becomes app name plus time.
-            if (node_content == null || node_content.equals("null") || node_content.equals("")) {
+            if (heading == null || heading.equals("null") || heading.equals("")) {
                 notifTitle = getString(R.string.app_name) + " " + time;
                 if (resultNumber != null && resultNumber.length() > 0) notifBody = resultNumber;
             } else {
-                notifTitle = node_content;
+                notifTitle = heading;
             }
 
             showImageNotification(getApplicationContext(), notifTitle, notifBody, row_image, intent);
@@ -262,7 +261,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
             // Sent only while a foreground process lists this package; the extras are empty
             // strings.
-            if (!isAppIsInBackground(getApplicationContext())) {
+            if (!isAppInBackground(getApplicationContext())) {
                 Intent pushNotification = new Intent("Notification");
                 pushNotification.putExtra("updated_balance", "");
                 pushNotification.putExtra("credit_amount", "");
@@ -271,7 +270,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             }
 
         } catch (Exception e) {
-            Log.e("MyFirebaseMsgService", "Exception: " + e.getMessage(), e);
+            Log.e(TAG, "Exception: " + e.getMessage(), e);
         }
     }
 
@@ -332,7 +331,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      * Always uses id 1, so each call replaces the previous notification of that id.
      */
     public void showNotification(final Context context, final String title, final String message, final Intent intent) {
-        NotificationManager notificationManager = (NotificationManager) context.getSystemService(context.NOTIFICATION_SERVICE);
+        NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
         // Android 8+ posts nothing without a channel; re-creating an existing id is harmless.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -370,7 +369,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      */
     public void showImageNotification(final Context context, final String title, final String message, final String imageUrl, final Intent intent) {
 
-        NotificationManager notificationManager = (NotificationManager) context.getSystemService(context.NOTIFICATION_SERVICE);
+        NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
         contentViewBig = new RemoteViews(getPackageName(), R.layout.custom_notification);
         contentViewSmall = new RemoteViews(getPackageName(), R.layout.custom_notification_small);
@@ -440,7 +439,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         return PendingIntent.FLAG_UPDATE_CURRENT;
     }
 
-    public static boolean isAppIsInBackground(Context context) {
+    public static boolean isAppInBackground(Context context) {
         // Counts as foreground only if an IMPORTANCE_FOREGROUND process lists this package; a null
         // process list counts as background.
         boolean isInBackground = true;

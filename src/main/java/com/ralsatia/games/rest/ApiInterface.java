@@ -44,7 +44,7 @@ public interface ApiInterface {
 
     @FormUrlEncoded
     @POST("webservices/getBalance.php?")
-    Call<ResGetBalance> checkBalance(@Field("user_id") String u_id);
+    Call<ResGetBalance> checkBalance(@Field("user_id") String userId);
 
     @FormUrlEncoded
     @POST("webservices/check_game_availability.php")
@@ -149,7 +149,7 @@ public interface ApiInterface {
 
 
     /**
-     * updateProfile11 posts to the same script with a different key set, with password and split
+     * updateProfileAddress posts to the same script with a different key set, with password and split
      * address fields instead of bank details.
      */
     @FormUrlEncoded
@@ -168,7 +168,7 @@ public interface ApiInterface {
 
     @FormUrlEncoded
     @POST("webservices/update_profile.php?")
-    Call<Result> updateProfile11(
+    Call<Result> updateProfileAddress(
             @Field("first_name") String first_name,
             @Field("address1") String address1,
             @Field("address2") String address2,
@@ -251,11 +251,11 @@ public interface ApiInterface {
 
     @FormUrlEncoded
     @POST("webservices/game_list_jackpot.php?")
-    Call<ResGetGames> getGamesJackpot(@Field("user_id") String u_id);
+    Call<ResGetGames> getGamesJackpot(@Field("user_id") String userId);
 
     @FormUrlEncoded
     @POST("webservices/game_list_starline.php?")
-    Call<ResGetGames> getGamesStarline(@Field("user_id") String u_id);
+    Call<ResGetGames> getGamesStarline(@Field("user_id") String userId);
 
 
     /**
@@ -263,7 +263,7 @@ public interface ApiInterface {
      */
     @FormUrlEncoded
     @POST("webservices/play_type_list.php?")
-    Call<ResGetGameTypes> getGameType(@Field("user_id") String u_id, @Field("game_id") String gameId, @Field("game_date") String date);
+    Call<ResGetGameTypes> getGameType(@Field("user_id") String userId, @Field("game_id") String gameId, @Field("game_date") String date);
 
     @FormUrlEncoded
     @POST("webservices/app_settings.php?")
