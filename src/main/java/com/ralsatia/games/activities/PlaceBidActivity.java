@@ -138,7 +138,7 @@ public class PlaceBidActivity extends BaseActivity implements AdapterBid.ItemCli
 
         game = (Game) getIntent().getSerializableExtra("game");
         gameType = (GameType) getIntent().getSerializableExtra("GameType");
-        play_type = (String) getIntent().getStringExtra("play_type");
+        play_type = getIntent().getStringExtra("play_type");
 
         // The game is refused only when both the open and the close session are off. finish() does
         // not stop onCreate, so the return is what skips the view setup below. The "game" extra
@@ -150,7 +150,7 @@ public class PlaceBidActivity extends BaseActivity implements AdapterBid.ItemCli
         }
 
         mListBids = new ArrayList<>();
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        recyclerView = findViewById(R.id.recycler_view);
         obj_adapter = new AdapterBid(mListBids, this);
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
@@ -224,8 +224,8 @@ public class PlaceBidActivity extends BaseActivity implements AdapterBid.ItemCli
             }
         });
 
-        Button etAddBid = findViewById(R.id.etAddBid);
-        etAddBid.setOnClickListener(new View.OnClickListener() {
+        Button btnAddBid = findViewById(R.id.etAddBid);
+        btnAddBid.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 hideKeyboard(view);
@@ -612,7 +612,7 @@ public class PlaceBidActivity extends BaseActivity implements AdapterBid.ItemCli
     }
 
     private ArrayList<GameDate> getAvailableDates() {
-        ArrayList<GameDate> parseDates = new ArrayList<>();
+        ArrayList<GameDate> dates = new ArrayList<>();
         String playType = tvGameType.getText().toString();
         Boolean status = false;
         if (playType.trim().length() > 0) {
@@ -625,24 +625,22 @@ public class PlaceBidActivity extends BaseActivity implements AdapterBid.ItemCli
             status = game.isStatus();
         }
 
-        parseDates.add(new GameDate(getTodayDate(), status));
+        dates.add(new GameDate(getTodayDate(), status));
 
-        return parseDates;
+        return dates;
     }
 
     private ArrayList<GameDate> parseDates(Boolean status) {
-        ArrayList<GameDate> parseDates = new ArrayList<>();
+        ArrayList<GameDate> dates = new ArrayList<>();
 
-        parseDates.add(new GameDate(getTodayDate(), status));
+        dates.add(new GameDate(getTodayDate(), status));
 
-        return parseDates;
+        return dates;
     }
 
     private void addBidSPMotor() {
         String digit = etDigit.getText().toString();
         String pointsStr = etPoints.getText().toString();
-
-        int digitInt = Util.parseIntegerValue(digit);
 
         if (digit.trim().length() == 0) {
             Toast.makeText(this, "Please enter digit!", Toast.LENGTH_LONG).show();
@@ -1023,18 +1021,13 @@ public class PlaceBidActivity extends BaseActivity implements AdapterBid.ItemCli
     }
 
     private void addBidFullSangam() {
-        String openPanna = "";
-        String closePanna = "";
-        String combined = "";
         String points = etPoints.getText().toString();
 
-        String playType = "";
-
-        openPanna = etSangam1.getText().toString();
-        closePanna = etSangam2.getText().toString();
+        String openPanna = etSangam1.getText().toString();
+        String closePanna = etSangam2.getText().toString();
         // Full sangam joins two pannas, e.g. "123-456". The digit field of the item is left "".
-        combined = openPanna + "-" + closePanna;
-        playType = "open_pana_close_pana";
+        String combined = openPanna + "-" + closePanna;
+        String playType = "open_pana_close_pana";
 
         if (openPanna.trim().length() == 0) {
             Toast.makeText(this, "Please enter Open Panna!", Toast.LENGTH_LONG).show();
@@ -1216,18 +1209,15 @@ public class PlaceBidActivity extends BaseActivity implements AdapterBid.ItemCli
                 Log.d("getAllowedDigits", "tripple_panna : " + allowedSTrippplePattis.size());
                 return allowedSTrippplePattis;
             case jodi_digit:
-                List<String> allowedJodiDigits = Arrays.asList(getResources().getStringArray(R.array.list_jodi));
-                return allowedJodiDigits;
+                return Arrays.asList(getResources().getStringArray(R.array.list_jodi));
             case group_jodi:
                 List<String> allowedGroupJodiDigits = Arrays.asList(getResources().getStringArray(R.array.list_jodi_all));
                 Log.d("getAllowedDigits", "group_jodi : " + allowedGroupJodiDigits.size());
                 return allowedGroupJodiDigits;
             case half_sangam:
-                List<String> allowedHalfSangamPattis = Arrays.asList(getResources().getStringArray(R.array.list_panna_complete));
-                return allowedHalfSangamPattis;
+                return Arrays.asList(getResources().getStringArray(R.array.list_panna_complete));
             case full_sangam:
-                List<String> allowedFullSangamPattis = Arrays.asList(getResources().getStringArray(R.array.list_panna_complete));
-                return allowedFullSangamPattis;
+                return Arrays.asList(getResources().getStringArray(R.array.list_panna_complete));
             default:
                 return new ArrayList<>();
         }
@@ -1258,15 +1248,15 @@ public class PlaceBidActivity extends BaseActivity implements AdapterBid.ItemCli
      * Both sangam kinds check pannas against list_panna_complete.
      */
     private Boolean isValidPanna(String panna) {
-        List<String> allowedSTrippplePattis = Arrays.asList(getResources().getStringArray(R.array.list_panna_complete));
-        if (allowedSTrippplePattis.contains(panna)) {
+        List<String> allowedPannas = Arrays.asList(getResources().getStringArray(R.array.list_panna_complete));
+        if (allowedPannas.contains(panna)) {
             return true;
         } else {
             return false;
         }
     }
 
-    private void updateBids(ArrayList<ItemBid> mListBids) {
+    private void updateBids(ArrayList<ItemBid> bids) {
         showLoading();
         String date = tvDate.getText().toString();
         ApiInterface apiService = ApiClient.getClientAdvanced().create(ApiInterface.class);
@@ -1274,14 +1264,14 @@ public class PlaceBidActivity extends BaseActivity implements AdapterBid.ItemCli
         Log.d("updateBids", "user_id: " + Util.getLoginUser(this).getUserId()
                 + ", game_id : " + game.getId()
                 + ", bid_date :" + date
-                + ", digit_points : " + new Gson().toJson(mListBids));
+                + ", digit_points : " + new Gson().toJson(bids));
         // The play type sent is the label text lowercased ("open"/"close"), and the date is
         // whatever tvDate shows. The bids go as one JSON array string.
         Call<Result> call = apiService.addBids(Util.getLoginUser(this).getUserId()
                 , game.getId()
                 , tvGameType.getText().toString().toLowerCase()
                 , date
-                , new Gson().toJson(mListBids));
+                , new Gson().toJson(bids));
         call.enqueue(new Callback<Result>() {
             @Override
             public void onResponse(Call<Result> call, Response<Result> response) {
@@ -1662,15 +1652,15 @@ public class PlaceBidActivity extends BaseActivity implements AdapterBid.ItemCli
         View viewLayout = LayoutInflater.from(ctx).inflate(R.layout.dialog_bid_dates, null);
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(ctx);
         alertDialogBuilder.setView(viewLayout);
-        TextView tvTitle = (TextView) viewLayout.findViewById(R.id.tvTitle);
+        TextView tvTitle = viewLayout.findViewById(R.id.tvTitle);
         tvTitle.setText("Select Date");
-        final RecyclerView recyclerView = (RecyclerView) viewLayout.findViewById(R.id.recycler_view);
+        final RecyclerView recyclerView = viewLayout.findViewById(R.id.recycler_view);
         final AlertDialog alert = alertDialogBuilder.create();
         alert.setCanceledOnTouchOutside(false);
-        AdapterSelectDate obj_adapter = new AdapterSelectDate(mListDates, this);
+        AdapterSelectDate dateAdapter = new AdapterSelectDate(mListDates, this);
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.setAdapter(obj_adapter);
+        recyclerView.setAdapter(dateAdapter);
 
         recyclerView.addOnItemTouchListener(new RecyclerTouchListener(ctx, recyclerView, new RecyclerTouchListener.ClickListener() {
             @Override
@@ -1702,15 +1692,15 @@ public class PlaceBidActivity extends BaseActivity implements AdapterBid.ItemCli
         View viewLayout = LayoutInflater.from(ctx).inflate(R.layout.dialog_bid_dates, null);
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(ctx);
         alertDialogBuilder.setView(viewLayout);
-        TextView tvTitle = (TextView) viewLayout.findViewById(R.id.tvTitle);
+        TextView tvTitle = viewLayout.findViewById(R.id.tvTitle);
         tvTitle.setText("Select Game Type");
-        final RecyclerView recyclerView = (RecyclerView) viewLayout.findViewById(R.id.recycler_view);
+        final RecyclerView recyclerView = viewLayout.findViewById(R.id.recycler_view);
         final AlertDialog alert = alertDialogBuilder.create();
         alert.setCanceledOnTouchOutside(false);
-        AdapterSelectGameType obj_adapter = new AdapterSelectGameType(mListGameTypes, game, this);
+        AdapterSelectGameType gameTypeAdapter = new AdapterSelectGameType(mListGameTypes, game, this);
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.setAdapter(obj_adapter);
+        recyclerView.setAdapter(gameTypeAdapter);
 
         recyclerView.addOnItemTouchListener(new RecyclerTouchListener(ctx, recyclerView, new RecyclerTouchListener.ClickListener() {
             @Override
@@ -1739,19 +1729,19 @@ public class PlaceBidActivity extends BaseActivity implements AdapterBid.ItemCli
         alertDialogBuilder.setView(viewLayout);
         View btnClose = viewLayout.findViewById(R.id.btnClose);
         View btnOk = viewLayout.findViewById(R.id.btnOk);
-        TextView tvTitle = (TextView) viewLayout.findViewById(R.id.tvTitle);
-        TextView tvTotalBids = (TextView) viewLayout.findViewById(R.id.tvTotalBids);
-        TextView tvTotalBidAmount = (TextView) viewLayout.findViewById(R.id.tvTotalBidAmount);
-        TextView tvWalletBefore = (TextView) viewLayout.findViewById(R.id.tvWalletBefore);
-        TextView tvWalletAfter = (TextView) viewLayout.findViewById(R.id.tvWalletAfter);
-        RecyclerView recyclerView = (RecyclerView) viewLayout.findViewById(R.id.recycler_view);
+        TextView tvTitle = viewLayout.findViewById(R.id.tvTitle);
+        TextView tvTotalBids = viewLayout.findViewById(R.id.tvTotalBids);
+        TextView tvTotalBidAmount = viewLayout.findViewById(R.id.tvTotalBidAmount);
+        TextView tvWalletBefore = viewLayout.findViewById(R.id.tvWalletBefore);
+        TextView tvWalletAfter = viewLayout.findViewById(R.id.tvWalletAfter);
+        RecyclerView recyclerView = viewLayout.findViewById(R.id.recycler_view);
         tvTitle.setText(gameName);
-        final AdapterBidConfirmation obj_adapter = new AdapterBidConfirmation(mList, ctx);
+        final AdapterBidConfirmation confirmationAdapter = new AdapterBidConfirmation(mList, ctx);
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(ctx, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.setAdapter(obj_adapter);
+        recyclerView.setAdapter(confirmationAdapter);
 
-        int totalBidAmount = obj_adapter.getTotalBidAmount();
+        int totalBidAmount = confirmationAdapter.getTotalBidAmount();
         tvTotalBids.setText(mList.size() + "");
         tvTotalBidAmount.setText(totalBidAmount + "");
         tvWalletBefore.setText(Util.getBalanceDouble(ctx) + "");
@@ -1778,7 +1768,7 @@ public class PlaceBidActivity extends BaseActivity implements AdapterBid.ItemCli
 
                 // Sends the confirmation adapter's list, which was built from the same list shown
                 // on the main screen.
-                updateBids(obj_adapter.getmList());
+                updateBids(confirmationAdapter.getmList());
             }
         });
 

@@ -143,7 +143,7 @@ public class PlaceBidJackpot extends BaseActivity implements AdapterBid.ItemClic
         obj_adapter.setClickListener(this);
         recyclerView.setAdapter(obj_adapter);
 
-        tvMoney = (TextView) findViewById(R.id.tvMoney);
+        tvMoney = findViewById(R.id.tvMoney);
         tvMoney.setText("" + Util.getBalanceDouble(this));
 
         tvDate.setText(game.getDate());
@@ -466,7 +466,6 @@ public class PlaceBidJackpot extends BaseActivity implements AdapterBid.ItemClic
 
         String digit = etDigit.getText().toString();
         String point = etPoints.getText().toString();
-        int num = Util.parseIntegerValue(digit);
 
 
         if (digit.trim().length() == 0) {
@@ -1047,8 +1046,7 @@ public class PlaceBidJackpot extends BaseActivity implements AdapterBid.ItemClic
                 Log.d("getAllowedDigits", "tripple_panna : " + list_tp.size());
                 return list_tp;
             case jodi_digit:
-                List<String> list_jodi = Arrays.asList(getResources().getStringArray(R.array.list_jodi));
-                return list_jodi;
+                return Arrays.asList(getResources().getStringArray(R.array.list_jodi));
             case group_jodi:
                 List<String> list = Arrays.asList(getResources().getStringArray(R.array.list_jodi_all));
                 Log.d("getAllowedDigits", "group_jodi : " + list.size());
@@ -1061,8 +1059,7 @@ public class PlaceBidJackpot extends BaseActivity implements AdapterBid.ItemClic
                 return new ArrayList<>();
 
             case panel_group: {
-                List<String> list_panna_complete = Arrays.asList(getResources().getStringArray(R.array.list_panna_complete));
-                return list_panna_complete;
+                return Arrays.asList(getResources().getStringArray(R.array.list_panna_complete));
             }
 
             case jor_bejor:
@@ -1098,7 +1095,7 @@ public class PlaceBidJackpot extends BaseActivity implements AdapterBid.ItemClic
     /**
      * Sends all bids in one request as a JSON array, with the date taken from the on-screen label.
      */
-    private void updateBids(ArrayList<ItemBid> mListBids) {
+    private void updateBids(ArrayList<ItemBid> bids) {
         showLoading();
         String date = tvDate.getText().toString();
 
@@ -1106,7 +1103,7 @@ public class PlaceBidJackpot extends BaseActivity implements AdapterBid.ItemClic
         ai.addBidsJackpot(Util.getLoginUser(this).getUserId(),
                 game.getId(),
                 date,
-                new Gson().toJson(mListBids))
+                new Gson().toJson(bids))
                 .enqueue(new Callback<Result>() {
                     @Override
                     public void onResponse(Call<Result> call, Response<Result> response) {
@@ -1122,9 +1119,7 @@ public class PlaceBidJackpot extends BaseActivity implements AdapterBid.ItemClic
                             if (response.body().getStatus()) {
 
                                 Util.dialogSuccess(PlaceBidJackpot.this, "Bids Placed Successfully!");
-                                // The parameter of updateBids shadows the field, so the field is
-                                // named explicitly to clear the list the adapter shows.
-                                PlaceBidJackpot.this.mListBids.clear();
+                                mListBids.clear();
                                 obj_adapter.notifyDataSetChanged();
                                 setTotalBidAmount();
 
@@ -1225,7 +1220,7 @@ public class PlaceBidJackpot extends BaseActivity implements AdapterBid.ItemClic
      * Shows a summary with bid count, total, wallet before and wallet after. Bids are placed only
      * through OK.
      */
-    public void dialogBidConfirmationDetail(final Context ctx, String game_type, ArrayList<ItemBid> mListBids) {
+    public void dialogBidConfirmationDetail(final Context ctx, String title, ArrayList<ItemBid> bids) {
         final View dialog_view = LayoutInflater.from(ctx).inflate(R.layout.dialog_bid_detail, null);
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(ctx);
         alertDialogBuilder.setView(dialog_view);
@@ -1239,17 +1234,16 @@ public class PlaceBidJackpot extends BaseActivity implements AdapterBid.ItemClic
         TextView tvWalletAfter = dialog_view.findViewById(R.id.tvWalletAfter);
 
         RecyclerView recyclerViewDialog = dialog_view.findViewById(R.id.recycler_view);
-        tvTitle.setText(game_type);
+        tvTitle.setText(title);
 
-        // This local adapter shadows the activity's obj_adapter. The OK button submits the list
-        // held by this confirmation adapter.
-        AdapterBidConfirmation obj_adapter = new AdapterBidConfirmation(mListBids, ctx);
+        // The OK button submits the list held by this confirmation adapter.
+        AdapterBidConfirmation confirmationAdapter = new AdapterBidConfirmation(bids, ctx);
         LinearLayoutManager layoutManager = new LinearLayoutManager(ctx, LinearLayoutManager.VERTICAL, false);
         recyclerViewDialog.setLayoutManager(layoutManager);
-        recyclerViewDialog.setAdapter(obj_adapter);
+        recyclerViewDialog.setAdapter(confirmationAdapter);
 
-        int totalBidAmount = obj_adapter.getTotalBidAmount();
-        tvTotalBids.setText(mListBids.size() + "");
+        int totalBidAmount = confirmationAdapter.getTotalBidAmount();
+        tvTotalBids.setText(bids.size() + "");
         tvTotalBidAmount.setText(totalBidAmount + "");
         tvWalletBefore.setText(Util.getBalanceDouble(ctx) + "");
         // This is a display-only projection: balance minus the total of this dialog's bids. It is
@@ -1273,7 +1267,7 @@ public class PlaceBidJackpot extends BaseActivity implements AdapterBid.ItemClic
             @Override
             public void onClick(View v) {
                 alertDialog.dismiss();
-                updateBids(obj_adapter.getmList());
+                updateBids(confirmationAdapter.getmList());
             }
         });
 

@@ -151,12 +151,12 @@ public class PlaceBidStarLine extends BaseActivity implements AdapterBid.ItemCli
         etDigit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(getMaxAllowedLength())});
         etDigit.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
             }
 
@@ -176,7 +176,7 @@ public class PlaceBidStarLine extends BaseActivity implements AdapterBid.ItemCli
             }
         });
 
-        Button etAddBid = (Button) findViewById(R.id.etAddBid);
+        Button etAddBid = findViewById(R.id.etAddBid);
         etAddBid.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -201,7 +201,7 @@ public class PlaceBidStarLine extends BaseActivity implements AdapterBid.ItemCli
             }
         });
         //Submit the bid
-        Button btnSubmit = (Button) findViewById(R.id.btnSubmit);
+        Button btnSubmit = findViewById(R.id.btnSubmit);
         btnSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -503,12 +503,12 @@ public class PlaceBidStarLine extends BaseActivity implements AdapterBid.ItemCli
      * Returns, in input order, every pick of three positions i < j < k whose characters all
      * differ. Repeats are not removed. Example: 1234 gives 123, 124, 134, 234.
      */
-    private List<String> getSPCombinations(Integer N) {
+    private List<String> getSPCombinations(Integer number) {
         List<String> combinationDigits = new ArrayList<>();
 
         List<Character> myNumbers = new ArrayList<>();
 
-        for (char c : String.valueOf(N).toCharArray())
+        for (char c : String.valueOf(number).toCharArray())
             myNumbers.add(c);
         Log.d("myNumbers", "" + new Gson().toJson(myNumbers));
 
@@ -622,12 +622,12 @@ public class PlaceBidStarLine extends BaseActivity implements AdapterBid.ItemCli
      * The loop over 0 to 9 only logs sorted digit lists. The returned list is built exactly as in
      * getSPCombinations.
      */
-    private List<String> getCPCombinationsOld(Integer N) {
+    private List<String> getCPCombinationsOld(Integer number) {
         List<String> combinationDigits = new ArrayList<>();
         List<Character> myNumbers = new ArrayList<>();
         List<Integer> myNumbersInt = new ArrayList<>();
 
-        for (char c : String.valueOf(N).toCharArray()) {
+        for (char c : String.valueOf(number).toCharArray()) {
             myNumbers.add(c);
             myNumbersInt.add(Integer.valueOf(Character.valueOf(c).toString()));
         }
@@ -663,12 +663,12 @@ public class PlaceBidStarLine extends BaseActivity implements AdapterBid.ItemCli
      * different one. Results come in loop order with repeats kept. Because i may equal j, "12"
      * gives 112 and 221.
      */
-    private List<String> getDPCombinations(Integer N) {
+    private List<String> getDPCombinations(Integer number) {
         List<String> combinationDigits = new ArrayList<>();
 
         List<Character> myNumbers = new ArrayList<>();
 
-        for (char c : String.valueOf(N).toCharArray())
+        for (char c : String.valueOf(number).toCharArray())
             myNumbers.add(c);
         Log.d("myNumbers", "" + new Gson().toJson(myNumbers));
 
@@ -686,15 +686,15 @@ public class PlaceBidStarLine extends BaseActivity implements AdapterBid.ItemCli
     }
 
     /**
-     * Returns one triple-digit bid ("ddd") for every distinct digit of N, in first-seen order.
+     * Returns one triple-digit bid ("ddd") for every distinct input digit, in first-seen order.
      * Example: 1234 gives 111, 222, 333, 444, and "0123" gives 000, 111, 222, 333.
      */
-    private List<String> getTPCombinations(String N) {
+    private List<String> getTPCombinations(String digits) {
         List<String> combinationDigits = new ArrayList<>();
 
         List<Character> myNumbers = new ArrayList<>();
 
-        for (char c : N.toCharArray())
+        for (char c : digits.toCharArray())
             myNumbers.add(c);
         Log.d("myNumbers", "" + new Gson().toJson(myNumbers));
 
@@ -877,8 +877,8 @@ public class PlaceBidStarLine extends BaseActivity implements AdapterBid.ItemCli
     }
 
     private Boolean isValidDigit(String digit) {
-        List<String> listParsed = getAllowedDigits();
-        if (listParsed.contains(digit)) {
+        List<String> allowedDigits = getAllowedDigits();
+        if (allowedDigits.contains(digit)) {
             return true;
         }
         return false;
@@ -1016,23 +1016,23 @@ public class PlaceBidStarLine extends BaseActivity implements AdapterBid.ItemCli
         TextView tvTitle, tvTotalBids, tvTotalBidAmount, tvWalletBefore, tvWalletAfter;
         RecyclerView dialogRecyclerView;
         //bind the views
-        btnClose = (View) viewRoot.findViewById(R.id.btnClose);
-        btnOk = (View) viewRoot.findViewById(R.id.btnOk);
-        tvTitle = (TextView) viewRoot.findViewById(R.id.tvTitle);
-        tvTotalBids = (TextView) viewRoot.findViewById(R.id.tvTotalBids);
-        tvTotalBidAmount = (TextView) viewRoot.findViewById(R.id.tvTotalBidAmount);
-        tvWalletBefore = (TextView) viewRoot.findViewById(R.id.tvWalletBefore);
-        tvWalletAfter = (TextView) viewRoot.findViewById(R.id.tvWalletAfter);
-        dialogRecyclerView = (RecyclerView) viewRoot.findViewById(R.id.recycler_view);
+        btnClose = viewRoot.findViewById(R.id.btnClose);
+        btnOk = viewRoot.findViewById(R.id.btnOk);
+        tvTitle = viewRoot.findViewById(R.id.tvTitle);
+        tvTotalBids = viewRoot.findViewById(R.id.tvTotalBids);
+        tvTotalBidAmount = viewRoot.findViewById(R.id.tvTotalBidAmount);
+        tvWalletBefore = viewRoot.findViewById(R.id.tvWalletBefore);
+        tvWalletAfter = viewRoot.findViewById(R.id.tvWalletAfter);
+        dialogRecyclerView = viewRoot.findViewById(R.id.recycler_view);
 
         tvTitle.setText(title);
-        final AdapterBidConfirmation obj_adapter = new AdapterBidConfirmation(listBids, ctx);
+        final AdapterBidConfirmation confirmationAdapter = new AdapterBidConfirmation(listBids, ctx);
 
         //setup the recycler view
         dialogRecyclerView.setLayoutManager(new LinearLayoutManager(ctx, LinearLayoutManager.VERTICAL, false));
-        dialogRecyclerView.setAdapter(obj_adapter);
+        dialogRecyclerView.setAdapter(confirmationAdapter);
 
-        int totalBidAmount = obj_adapter.getTotalBidAmount();
+        int totalBidAmount = confirmationAdapter.getTotalBidAmount();
         tvTotalBids.setText(listBids.size() + "");
         tvTotalBidAmount.setText(totalBidAmount + "");
         tvWalletBefore.setText(Util.getBalanceDouble(ctx) + "");
@@ -1055,7 +1055,7 @@ public class PlaceBidStarLine extends BaseActivity implements AdapterBid.ItemCli
                 // Dismisses before the request is made.
                 alert.dismiss();
                 //Call Update Bids API
-                updateBids(obj_adapter.getmList());
+                updateBids(confirmationAdapter.getmList());
             }
         });
         // A transparent window background lets only the inflated layout's own background show.

@@ -42,8 +42,7 @@ public class AdapterBid extends RecyclerView.Adapter<AdapterBid.MyViewHolder> {
         // infalte the item Layout
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View v = inflater.inflate(R.layout.item_bid, parent, false);
-        MyViewHolder vh = new MyViewHolder(v); // pass the view to View Holder
-        return vh;
+        return new MyViewHolder(v); // pass the view to View Holder
     }
 
     @Override
@@ -261,10 +260,10 @@ public class AdapterBid extends RecyclerView.Adapter<AdapterBid.MyViewHolder> {
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            tvDigit = (TextView) itemView.findViewById(R.id.tvDigit);
-            tvPoints = (TextView) itemView.findViewById(R.id.tvPoints);
-            tvGameType = (TextView) itemView.findViewById(R.id.tvGameType);
-            btnDelete = (Button) itemView.findViewById(R.id.btnDelete);
+            tvDigit = itemView.findViewById(R.id.tvDigit);
+            tvPoints = itemView.findViewById(R.id.tvPoints);
+            tvGameType = itemView.findViewById(R.id.tvGameType);
+            btnDelete = itemView.findViewById(R.id.btnDelete);
         }
     }
 

@@ -37,8 +37,7 @@ public class AdapterBidConfirmation extends RecyclerView.Adapter<AdapterBidConfi
         // infalte the item Layout
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View v = inflater.inflate(R.layout.item_bid_confirmation, parent, false);
-        MyViewHolder vh = new MyViewHolder(v); // pass the view to View Holder
-        return vh;
+        return new MyViewHolder(v); // pass the view to View Holder
     }
 
     @Override
@@ -67,10 +66,10 @@ public class AdapterBidConfirmation extends RecyclerView.Adapter<AdapterBidConfi
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            tvDigit = (TextView) itemView.findViewById(R.id.tvDigit);
-            tvPoints = (TextView) itemView.findViewById(R.id.tvPoints);
-            tvGameType = (TextView) itemView.findViewById(R.id.tvGameType);
-            btnDelete = (Button) itemView.findViewById(R.id.btnDelete);
+            tvDigit = itemView.findViewById(R.id.tvDigit);
+            tvPoints = itemView.findViewById(R.id.tvPoints);
+            tvGameType = itemView.findViewById(R.id.tvGameType);
+            btnDelete = itemView.findViewById(R.id.btnDelete);
         }
     }
 

@@ -83,8 +83,7 @@ public class AdapterSelectDate extends RecyclerView.Adapter<AdapterSelectDate.My
     }
 
     private String getDay(Date selectedDate) {
-        String dayOfTheWeek = (String) DateFormat.format("EEEE", selectedDate);
-        return dayOfTheWeek;
+        return (String) DateFormat.format("EEEE", selectedDate);
     }
 
 
@@ -96,10 +95,9 @@ public class AdapterSelectDate extends RecyclerView.Adapter<AdapterSelectDate.My
         // A value of "0" is treated the same as no date.
         if (date!=null&&!date.equalsIgnoreCase("0")&&date.trim().length()>0){
             SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
-            Date netDate = null;
            String relativeDay="";
             try {
-                netDate = formatter.parse(date);
+                Date netDate = formatter.parse(date);
                  // The "EEEE" pattern gives the full weekday name in the device locale.
                  relativeDay = (String) DateFormat.format("EEEE", netDate);
                 Log.d("relativeDay",relativeDay+" for "+date);
