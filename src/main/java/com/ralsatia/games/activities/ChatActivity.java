@@ -205,7 +205,7 @@ public class ChatActivity extends BaseActivity {
         });
     }
 
-    private void sendMessage(String msg, String imgUri) {
+    private void sendMessage(String msg, String imagePath) {
         etComment.setText("");
         // Input and attachment are reset before the request so the next message can be composed.
         // The attachment icon goes back to its default.
@@ -220,16 +220,16 @@ public class ChatActivity extends BaseActivity {
         // callback changes it.
         ItemReply model = new ItemReply("", Util.getUserId(this), msg, "user", date);
         model.setMessageStatus(MessageStatus.Sending);
-        if (imgUri != null && imgUri.trim().length() > 0) {
-            model.setImageUri(Uri.fromFile(new File(imgUri)));
+        if (imagePath != null && imagePath.trim().length() > 0) {
+            model.setImageUri(Uri.fromFile(new File(imagePath)));
         }
         mList.add(model);
         obj_adapter.notifyDataSetChanged();
 
 
         MultipartBody.Part fileToUpload = null;
-        if (imgUri != null && imgUri.trim().length() > 0) {
-            File file = new File(imgUri);
+        if (imagePath != null && imagePath.trim().length() > 0) {
+            File file = new File(imagePath);
             Log.d("sFileUpload", " " + file.getAbsolutePath());
             // If the file no longer exists, the message is sent without an image part while the
             // bubble still shows the local URI.
@@ -299,8 +299,8 @@ public class ChatActivity extends BaseActivity {
         switch (requestCode) {
             // Only these two request codes go to the image picker; all other results are ignored
             // here.
-            case 54:
-            case 74: {
+            case ImagePickerUtil.REQUEST_GALLERY:
+            case ImagePickerUtil.REQUEST_CAMERA: {
                 imagePickerUtil.onActivityResult(requestCode, resultCode, data, this);
                 break;
             }

@@ -12,7 +12,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 
 import com.ralsatia.games.R;
@@ -48,7 +47,7 @@ public class WithdrawFundsActivity extends BaseActivity {
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_new_payment_request);
-    setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+    setSupportActionBar(findViewById(R.id.toolbar));
     if (getSupportActionBar() != null) {
       getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
@@ -56,24 +55,24 @@ public class WithdrawFundsActivity extends BaseActivity {
     resGetSettings = Util.getAppSettings(this);
 
     viewWithdrawal = findViewById(R.id.viewWithdrawal);
-    tvMessage = (TextView) findViewById(R.id.tvMessage);
-    layoutPaymentWarning = (LinearLayout) findViewById(R.id.layoutPaymentWarning);
-    btnSubmit = (Button) findViewById(R.id.btn_submit);
+    tvMessage = findViewById(R.id.tvMessage);
+    layoutPaymentWarning = findViewById(R.id.layoutPaymentWarning);
+    btnSubmit = findViewById(R.id.btn_submit);
 
     // Set balance in card
-    TextView tvMoney = (TextView) findViewById(R.id.tvMoney);
+    TextView tvMoney = findViewById(R.id.tvMoney);
     // The balance comes from Util.getBalance, not from the server, so it is only as fresh as that
     // value.
     tvMoney.setText("₹ " + Util.getBalance(this));
 
     // Set minimum withdrawal text
-    TextView tvDepositMessage = (TextView) findViewById(R.id.tvDepositMessage);
+    TextView tvDepositMessage = findViewById(R.id.tvDepositMessage);
     tvDepositMessage.setText("Minimum withdrawal ₹" + resGetSettings.getMinimum_withdrawal_amount());
 
-    EditText etAmount = (EditText) findViewById(R.id.etAmount);
+    EditText etAmount = findViewById(R.id.etAmount);
 
     // Setup payment method card listeners
-    Button btnUpdatePaymentDetails = (Button) findViewById(R.id.btnUpdatePaymentDetails);
+    Button btnUpdatePaymentDetails = findViewById(R.id.btnUpdatePaymentDetails);
     btnUpdatePaymentDetails.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
@@ -81,7 +80,7 @@ public class WithdrawFundsActivity extends BaseActivity {
       }
     });
 
-    Button btnEditPaymentDetails = (Button) findViewById(R.id.btnEditPaymentDetails);
+    Button btnEditPaymentDetails = findViewById(R.id.btnEditPaymentDetails);
     btnEditPaymentDetails.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
@@ -135,7 +134,7 @@ public class WithdrawFundsActivity extends BaseActivity {
     // refreshes the cards and balance, but never before withdrawals are enabled.
     if (viewWithdrawal != null && viewWithdrawal.getVisibility() == View.VISIBLE) {
       loadPaymentDetails();
-      TextView tvMoney = (TextView) findViewById(R.id.tvMoney);
+      TextView tvMoney = findViewById(R.id.tvMoney);
       tvMoney.setText("₹ " + Util.getBalance(this));
     }
   }
@@ -201,17 +200,17 @@ public class WithdrawFundsActivity extends BaseActivity {
     }
 
     // Update button text
-    Button btnEdit = (Button) findViewById(R.id.btnEditPaymentDetails);
+    Button btnEdit = findViewById(R.id.btnEditPaymentDetails);
     // The shared button reads "Edit" once any method exists and "Update" before that. Both labels
     // open the same screen.
     btnEdit.setText(details.hasPaymentMethod() ? "Edit" : "Update");
   }
 
   private void setupPaymentCard(View card, int iconRes, String title, String subtitle, boolean isConfigured) {
-    ImageView ivIcon = (ImageView) card.findViewById(R.id.ivPaymentIcon);
-    TextView tvPaymentTitle = (TextView) card.findViewById(R.id.tvPaymentTitle);
-    TextView tvPaymentSubtitle = (TextView) card.findViewById(R.id.tvPaymentSubtitle);
-    TextView tvPaymentStatus = (TextView) card.findViewById(R.id.tvPaymentStatus);
+    ImageView ivIcon = card.findViewById(R.id.ivPaymentIcon);
+    TextView tvPaymentTitle = card.findViewById(R.id.tvPaymentTitle);
+    TextView tvPaymentSubtitle = card.findViewById(R.id.tvPaymentSubtitle);
+    TextView tvPaymentStatus = card.findViewById(R.id.tvPaymentStatus);
 
     ivIcon.setImageResource(iconRes);
     tvPaymentTitle.setText(title);

@@ -45,14 +45,14 @@ public class WithdrawlRequestsActivity extends BaseActivity {
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_payment_requests);
-    Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+    Toolbar toolbar = findViewById(R.id.toolbar);
     setSupportActionBar(toolbar);
     getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-    tvMsg = (TextView) findViewById(R.id.tvMsg);
+    tvMsg = findViewById(R.id.tvMsg);
     mList = new ArrayList<>();
-    progressBar = (ProgressBar) findViewById(R.id.progressBar);
-    recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+    progressBar = findViewById(R.id.progressBar);
+    recyclerView = findViewById(R.id.recycler_view);
     // The adapter keeps this same list, so it must be changed in place and followed by
     // notifyDataSetChanged, never replaced.
     obj_adapter = new AdapterPaymentRequests(mList, this);
@@ -100,13 +100,13 @@ public class WithdrawlRequestsActivity extends BaseActivity {
   public boolean onCreateOptionsMenu(Menu menu) {
     // Inflate the menu; this adds items to the action bar if it is present.
     getMenuInflater().inflate(R.menu.menu_payment_request, menu);
-    final MenuItem menuItemPoints = menu.findItem(R.id.action_new_lead);
+    final MenuItem menuItemNewRequest = menu.findItem(R.id.action_new_lead);
     // A menu item with a custom action view does not reach onOptionsItemSelected by itself, so the
     // click is forwarded by hand.
-    MenuItemCompat.getActionView(menuItemPoints).setOnClickListener(new View.OnClickListener() {
+    MenuItemCompat.getActionView(menuItemNewRequest).setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        onOptionsItemSelected(menuItemPoints);
+        onOptionsItemSelected(menuItemNewRequest);
       }
     });
     return true;

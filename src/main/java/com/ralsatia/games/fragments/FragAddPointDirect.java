@@ -67,7 +67,7 @@ public class FragAddPointDirect extends BaseFragment {
     EditText etTxnId;
 
     @BindView(R.id.btn_submit)
-    View btnUpdate;
+    View btnSubmit;
 
     @BindView(R.id.radioGroupUpiType)
     RadioGroup radioGroupUpiType;
@@ -170,7 +170,7 @@ public class FragAddPointDirect extends BaseFragment {
             }
         });
 
-        btnUpdate.setOnClickListener(new View.OnClickListener() {
+        btnSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 amount = etAmount.getText().toString();
@@ -449,8 +449,8 @@ public class FragAddPointDirect extends BaseFragment {
                         // Only the server image name is kept and sent with the payment request.
                         // The full URL is used just for the preview.
                         uploaded_image = response.body().getImage();
-                        String msg = response.body().getFull_url();
-                        Log.d("msg", " : " + msg);
+                        String fullUrl = response.body().getFull_url();
+                        Log.d("msg", " : " + fullUrl);
 
                         // No preview once the user has left the screen.
                         if (getActivity() == null) return;
@@ -459,7 +459,7 @@ public class FragAddPointDirect extends BaseFragment {
                         requestOptions.error(R.drawable.img_dummy);
                         Glide.with(getActivity())
                                 .setDefaultRequestOptions(requestOptions)
-                                .load(msg)
+                                .load(fullUrl)
                                 .into(imgScreenShot);
                     } else {
                         showToast(response.body().getMsg() != null ? response.body().getMsg() : "Screenshot upload failed");

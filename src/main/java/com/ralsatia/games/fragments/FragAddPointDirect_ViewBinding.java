@@ -24,7 +24,7 @@ public class FragAddPointDirect_ViewBinding implements Unbinder {
     target.tvMoney = Utils.findRequiredViewAsType(source, R.id.tvMoney, "field 'tvMoney'", TextView.class);
     target.etAmount = Utils.findRequiredViewAsType(source, R.id.etAmount, "field 'etAmount'", EditText.class);
     target.etTxnId = Utils.findRequiredViewAsType(source, R.id.etTxnId, "field 'etTxnId'", EditText.class);
-    target.btnUpdate = Utils.findRequiredView(source, R.id.btn_submit, "field 'btnUpdate'");
+    target.btnSubmit = Utils.findRequiredView(source, R.id.btn_submit, "field 'btnSubmit'");
     target.radioGroupUpiType = Utils.findRequiredViewAsType(source, R.id.radioGroupUpiType, "field 'radioGroupUpiType'", RadioGroup.class);
     target.btnUploadScreenShot = Utils.findRequiredView(source, R.id.btnUploadScreenShot, "field 'btnUploadScreenShot'");
     target.imgScreenShot = Utils.findRequiredViewAsType(source, R.id.imgScreenShot, "field 'imgScreenShot'", ImageView.class);
@@ -48,7 +48,7 @@ public class FragAddPointDirect_ViewBinding implements Unbinder {
     target.tvMoney = null;
     target.etAmount = null;
     target.etTxnId = null;
-    target.btnUpdate = null;
+    target.btnSubmit = null;
     target.radioGroupUpiType = null;
     target.btnUploadScreenShot = null;
     target.imgScreenShot = null;

@@ -45,7 +45,6 @@ import com.ralsatia.games.models.response.ResGetSettings;
 import com.ralsatia.games.models.response.ResGetSlides;
 import com.ralsatia.games.rest.ApiClient;
 import com.ralsatia.games.rest.ApiInterface;
-import com.ralsatia.games.slideimg.CirclePageIndicator;
 import com.ralsatia.games.slideimg.PageIndicator;
 import com.ralsatia.games.slideimg.SlideItem;
 import com.wang.avi.AVLoadingIndicatorView;
@@ -220,7 +219,7 @@ public class FragmenHome extends BaseFragment {
     private void setupSlider(View view) {
         mListSlides = new ArrayList<>();
         mViewPager = view.findViewById(R.id.view_pager);
-        mIndicator = (CirclePageIndicator) view.findViewById(R.id.indicator);
+        mIndicator = view.findViewById(R.id.indicator);
         imgNameTxt = view.findViewById(R.id.img_name);
 
 
@@ -235,7 +234,7 @@ public class FragmenHome extends BaseFragment {
      * restarts it. The no-argument Handler uses the calling thread's Looper, so this must be
      * called on a Looper thread.
      */
-    public void runnable(final int size) {
+    public void setupAutoSlide(final int size) {
         handler = new Handler();
         animateViewPager = new Runnable() {
             public void run() {
@@ -331,7 +330,7 @@ public class FragmenHome extends BaseFragment {
                         }
                         // The auto-advance starts only after slides arrive, using the count at
                         // that moment; its first step is 20 s later.
-                        runnable( mListSlides.size() );
+                        setupAutoSlide( mListSlides.size() );
                         handler.postDelayed(animateViewPager, ANIM_VIEWPAGER_DELAY);
 
                     } else if (getActivity() != null) {
@@ -354,16 +353,16 @@ public class FragmenHome extends BaseFragment {
     public class ImageSlideAdapter extends PagerAdapter {
 
         FragmentActivity activity;
-        List<SlideItem> products;
+        List<SlideItem> slides;
 
-        public ImageSlideAdapter(FragmentActivity activity, List<SlideItem> products){
+        public ImageSlideAdapter(FragmentActivity activity, List<SlideItem> slides){
             this.activity = activity;
-            this.products = products;
+            this.slides = slides;
         }
 
         @Override
         public int getCount() {
-            return products.size();
+            return slides.size();
         }
 
         @Override
@@ -384,12 +383,12 @@ public class FragmenHome extends BaseFragment {
                 }
             });
 
-            Log.d("imgLoad", "Loading : "+ products.get(position).getImage() );
+            Log.d("imgLoad", "Loading : "+ slides.get(position).getImage() );
 
             // The slide's image name is appended to the server's upload path. The placeholder
             // shows while loading and also on error. The request follows the hosting activity's
             // lifecycle.
-            Glide.with(getActivity()).load(ApiClient.BASE_URL + "uploads/"+products.get(position).getImage())
+            Glide.with(getActivity()).load(ApiClient.BASE_URL + "uploads/"+slides.get(position).getImage())
                     .apply(
                             new RequestOptions()
                                     .placeholder(R.drawable.image_place_holder)
