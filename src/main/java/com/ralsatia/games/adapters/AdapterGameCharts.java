@@ -34,8 +34,7 @@ public class AdapterGameCharts extends RecyclerView.Adapter<AdapterGameCharts.My
         // infalte the item Layout
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View v = inflater.inflate(R.layout.item_game_charts, parent, false);
-        MyViewHolder vh = new MyViewHolder(v); // pass the view to View Holder
-        return vh;
+        return new MyViewHolder(v); // pass the view to View Holder
     }
 
     @Override
@@ -80,8 +79,8 @@ public class AdapterGameCharts extends RecyclerView.Adapter<AdapterGameCharts.My
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            tvGameName = (TextView) itemView.findViewById(R.id.tvGameName);
-            btnChart = (Button) itemView.findViewById(R.id.btnChart);
+            tvGameName = itemView.findViewById(R.id.tvGameName);
+            btnChart = itemView.findViewById(R.id.btnChart);
         }
     }
 

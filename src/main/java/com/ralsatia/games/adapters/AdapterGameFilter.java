@@ -34,8 +34,7 @@ public class AdapterGameFilter extends RecyclerView.Adapter<AdapterGameFilter.My
         // infalte the item Layout
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View v = inflater.inflate(R.layout.item_game_select, parent, false);
-        MyViewHolder vh = new MyViewHolder(v); // pass the view to View Holder
-        return vh;
+        return new MyViewHolder(v); // pass the view to View Holder
     }
 
     @Override
@@ -114,8 +113,8 @@ public class AdapterGameFilter extends RecyclerView.Adapter<AdapterGameFilter.My
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            tvTitle = (TextView) itemView.findViewById(R.id.tvTitle);
-            cbSelect = (CheckBox) itemView.findViewById(R.id.cbSelect);
+            tvTitle = itemView.findViewById(R.id.tvTitle);
+            cbSelect = itemView.findViewById(R.id.cbSelect);
         }
     }
 }

@@ -32,8 +32,7 @@ public class AdapterGameRates extends RecyclerView.Adapter<AdapterGameRates.MyVi
         // infalte the item Layout
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View v = inflater.inflate(R.layout.item_game_rates, parent, false);
-        MyViewHolder vh = new MyViewHolder(v); // pass the view to View Holder
-        return vh;
+        return new MyViewHolder(v); // pass the view to View Holder
     }
 
     @Override
@@ -68,9 +67,9 @@ public class AdapterGameRates extends RecyclerView.Adapter<AdapterGameRates.MyVi
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            tvName = (TextView) itemView.findViewById(R.id.tvName);
-            tvPrice = (TextView) itemView.findViewById(R.id.tvPrice);
-            tvMarket = (TextView) itemView.findViewById(R.id.tvMarket);
+            tvName = itemView.findViewById(R.id.tvName);
+            tvPrice = itemView.findViewById(R.id.tvPrice);
+            tvMarket = itemView.findViewById(R.id.tvMarket);
         }
     }
 

@@ -37,8 +37,7 @@ public class AdapterGames extends RecyclerView.Adapter<AdapterGames.MyViewHolder
         //Inflate the layout, initialize the View Holder
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_game_new, parent, false);
-        MyViewHolder holder = new MyViewHolder(view);
-        return holder;
+        return new MyViewHolder(view);
     }
 
     @Override
@@ -46,8 +45,7 @@ public class AdapterGames extends RecyclerView.Adapter<AdapterGames.MyViewHolder
         //Use the provided View Holder on the onCreateViewHolder method to populate the current row on the RecyclerView
 
         holder.tvTitle.setText(mList.get(position).getName());
-        // Appending "" turns the value into a String, so setText shows it as text. A bare int
-        // would be read as a resource id.
+        // Appending "" shows a missing time as "null".
         holder.tvOpenTime.setText(mList.get(position).getTime() + "");
         holder.tvCloseTime.setText(mList.get(position).getClose_time() + "");
         holder.tvResult.setText(mList.get(position).getAnswer());
@@ -119,7 +117,7 @@ public class AdapterGames extends RecyclerView.Adapter<AdapterGames.MyViewHolder
          */
         public MyViewHolder(View view) {
             super(view);
-            tvTitle = (TextView) view.findViewById(R.id.tvTitle);
+            tvTitle = view.findViewById(R.id.tvTitle);
             tvOpenTime = view.findViewById(R.id.tvOpenTime);
             tvCloseTime = view.findViewById(R.id.tvCloseTime);
             tvBettingStatus = view.findViewById(R.id.tvBettingStatus);

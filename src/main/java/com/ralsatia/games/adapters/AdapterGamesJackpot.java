@@ -33,8 +33,7 @@ public class AdapterGamesJackpot extends RecyclerView.Adapter<AdapterGamesJackpo
         //Inflate the layout, initialize the View Holder
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_game_jackpot, parent, false);
-        MyViewHolder holder = new MyViewHolder(view);
-        return holder;
+        return new MyViewHolder(view);
     }
 
     @Override
@@ -101,7 +100,7 @@ public class AdapterGamesJackpot extends RecyclerView.Adapter<AdapterGamesJackpo
 
         public MyViewHolder(View view) {
             super(view);
-            tvTitle = (TextView) view.findViewById(R.id.tvTitle);
+            tvTitle = view.findViewById(R.id.tvTitle);
             tvOpenTime = view.findViewById(R.id.tvOpenTime);
             tvCloseTime = view.findViewById(R.id.tvCloseTime);
             tvBettingStatus = view.findViewById(R.id.tvBettingStatus);

@@ -32,8 +32,7 @@ public class AdapterGamesStarline extends RecyclerView.Adapter<AdapterGamesStarl
         //Inflate the layout, initialize the View Holder
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_game_starline, parent, false);
-        MyViewHolder holder = new MyViewHolder(view);
-        return holder;
+        return new MyViewHolder(view);
     }
 
     @Override
@@ -92,7 +91,7 @@ public class AdapterGamesStarline extends RecyclerView.Adapter<AdapterGamesStarl
 
         public MyViewHolder(View view) {
             super(view);
-            tvTitle = (TextView) view.findViewById(R.id.tvTitle);
+            tvTitle = view.findViewById(R.id.tvTitle);
             tvOpenTime = view.findViewById(R.id.tvOpenTime);
             tvCloseTime = view.findViewById(R.id.tvCloseTime);
             tvBettingStatus = view.findViewById(R.id.tvBettingStatus);

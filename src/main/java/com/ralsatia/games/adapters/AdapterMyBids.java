@@ -33,8 +33,7 @@ public class AdapterMyBids extends RecyclerView.Adapter<AdapterMyBids.MyViewHold
         //Inflate the layout, initialize the View Holder
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_bid_history_main, parent, false);
-        MyViewHolder holder = new MyViewHolder(view);
-        return holder;
+        return new MyViewHolder(view);
     }
 
     @Override
@@ -169,7 +168,7 @@ public class AdapterMyBids extends RecyclerView.Adapter<AdapterMyBids.MyViewHold
         public MyViewHolder(View view) {
             super(view);
             viewBidStatus = view.findViewById(R.id.viewBidStatus);
-            tvTitle = (TextView) view.findViewById(R.id.tvTitle);
+            tvTitle = view.findViewById(R.id.tvTitle);
             tvPlayOn = view.findViewById(R.id.tvPlayOn);
             tvPlayFor = view.findViewById(R.id.tvPlayFor);
             tvBidId = view.findViewById(R.id.tvBidId);

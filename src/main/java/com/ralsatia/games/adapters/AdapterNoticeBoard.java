@@ -33,8 +33,7 @@ public class AdapterNoticeBoard extends RecyclerView.Adapter<AdapterNoticeBoard.
         //Inflate the layout, initialize the View Holder
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_noticebord, parent, false);
-        MyViewHolder holder = new MyViewHolder(view);
-        return holder;
+        return new MyViewHolder(view);
     }
 
     @Override
@@ -62,7 +61,7 @@ public class AdapterNoticeBoard extends RecyclerView.Adapter<AdapterNoticeBoard.
 
         public MyViewHolder(View view) {
             super(view);
-            tvTitle = (TextView) view.findViewById(R.id.tvTitle);
+            tvTitle = view.findViewById(R.id.tvTitle);
             wvDesc = view.findViewById(R.id.wvDesc);
         }
     }

@@ -30,8 +30,7 @@ public class AdapterPaymentRequests extends RecyclerView.Adapter<AdapterPaymentR
         //Inflate the layout, initialize the View Holder
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.list_item_payment_request, parent, false);
-        MyViewHolder holder = new MyViewHolder(view);
-        return holder;
+        return new MyViewHolder(view);
     }
 
     @Override
@@ -70,7 +69,7 @@ public class AdapterPaymentRequests extends RecyclerView.Adapter<AdapterPaymentR
         public TextView tvAmount, tvAdminRemarks, tvStatus, tvRemarks, tvDate, tvId;
         public MyViewHolder(View view) {
             super(view);
-            tvAmount = (TextView) view.findViewById(R.id.tvAmount);
+            tvAmount = view.findViewById(R.id.tvAmount);
             tvAdminRemarks = view.findViewById(R.id.tvAdminRemarks);
             tvStatus = view.findViewById(R.id.tvStatus);
             tvRemarks = view.findViewById(R.id.tvRemarks);

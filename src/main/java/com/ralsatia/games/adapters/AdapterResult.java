@@ -30,8 +30,7 @@ public class AdapterResult extends RecyclerView.Adapter<AdapterResult.MyViewHold
         //Inflate the layout, initialize the View Holder
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_game_result, parent, false);
-        MyViewHolder holder = new MyViewHolder(view);
-        return holder;
+        return new MyViewHolder(view);
     }
 
     @Override
@@ -55,7 +54,7 @@ public class AdapterResult extends RecyclerView.Adapter<AdapterResult.MyViewHold
         public TextView tvTitle, tvDate, tvResult;
         public MyViewHolder(View view) {
             super(view);
-            tvTitle = (TextView) view.findViewById(R.id.tvTitle);
+            tvTitle = view.findViewById(R.id.tvTitle);
             tvDate = view.findViewById(R.id.tvDate);
             tvResult = view.findViewById(R.id.tvResult);
         }
