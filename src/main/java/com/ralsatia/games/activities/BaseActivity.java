@@ -59,14 +59,14 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * The layout must contain R.id.frame_container. When header is true, back undoes the
+     * The layout must contain R.id.frame_container. When addToBackStack is true, back undoes the
      * replacement; when false, the previous fragment is dropped with no history.
      */
-    public void loadFragment(Fragment fragment, Boolean header) {
+    public void loadFragment(Fragment fragment, Boolean addToBackStack) {
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         fragmentTransaction.replace(R.id.frame_container, fragment);
-        if (header) {
+        if (addToBackStack) {
             fragmentTransaction.addToBackStack("tag");
         }
         fragmentTransaction.commit();

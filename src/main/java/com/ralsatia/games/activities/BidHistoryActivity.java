@@ -17,7 +17,6 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.MenuItemCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -57,7 +56,7 @@ public class BidHistoryActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bid_history);
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         // Must follow setContentView, or txt_msg is not found.
         ButterKnife.bind(this);
         // Non-null because the toolbar was installed just above.
@@ -118,15 +117,15 @@ public class BidHistoryActivity extends BaseActivity {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_filter, menu);
-        final MenuItem menuItemPoints = menu.findItem(R.id.action_filter);
+        final MenuItem menuItemFilter = menu.findItem(R.id.action_filter);
 
         // A custom action view takes the clicks itself, so they are forwarded to
         // onOptionsItemSelected by hand.
-        View actionView = MenuItemCompat.getActionView(menuItemPoints);
+        View actionView = MenuItemCompat.getActionView(menuItemFilter);
         actionView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                onOptionsItemSelected(menuItemPoints);
+                onOptionsItemSelected(menuItemFilter);
             }
         });
 
@@ -155,7 +154,6 @@ public class BidHistoryActivity extends BaseActivity {
 
         final AlertDialog alertDialog;
 
-        TextView tvTitle = dialogView.findViewById(R.id.tvTitle);
         View btnClose = dialogView.findViewById(R.id.btnClose);
         View btnCloseMain = dialogView.findViewById(R.id.btnCloseMain);
         View btnOk = dialogView.findViewById(R.id.btnOk);
@@ -168,10 +166,8 @@ public class BidHistoryActivity extends BaseActivity {
         CheckBox cbPending = dialogView.findViewById(R.id.cbPending);
 
 
-        // This local list is separate from the bid list field and holds only the games for the
-        // filter.
-        ArrayList mList = new ArrayList<>();
-        AdapterGameFilter adapter = new AdapterGameFilter(mList, context);
+        ArrayList games = new ArrayList<>();
+        AdapterGameFilter adapter = new AdapterGameFilter(games, context);
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setAdapter(adapter);
@@ -225,7 +221,7 @@ public class BidHistoryActivity extends BaseActivity {
                 Log.d("res", response.code() + " ");
                 if (response.isSuccessful()) {
                     if (response.body().getStatus()) {
-                        mList.addAll(response.body().getList());
+                        games.addAll(response.body().getList());
                         adapter.notifyDataSetChanged();
                     } else {
                         Toast.makeText(context, response.body().getMsg(), Toast.LENGTH_LONG).show();

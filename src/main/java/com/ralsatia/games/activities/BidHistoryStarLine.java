@@ -72,7 +72,7 @@ public class BidHistoryStarLine extends BaseActivity {
         setTitle("Starline Bid History");
         mList = new ArrayList<>();
         progressBar = findViewById(R.id.progressBar);
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        recyclerView = findViewById(R.id.recycler_view);
         obj_adapter = new AdapterMyBids(mList, this);
         LinearLayoutManager manager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(manager);
@@ -123,14 +123,14 @@ public class BidHistoryStarLine extends BaseActivity {
         // Inflate the menu; this adds items to the action bar if it is there.
         getMenuInflater().inflate(R.menu.menu_filter, menu);
 
-        final MenuItem menuItemPoints = menu.findItem(R.id.action_filter);
+        final MenuItem menuItemFilter = menu.findItem(R.id.action_filter);
         // Menu items with a custom action view do not pass clicks to onOptionsItemSelected, so the
         // click is forwarded by hand.
-        View actionView = MenuItemCompat.getActionView(menuItemPoints);
+        View actionView = MenuItemCompat.getActionView(menuItemFilter);
         actionView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                onOptionsItemSelected(menuItemPoints);
+                onOptionsItemSelected(menuItemFilter);
             }
         });
 
@@ -163,23 +163,20 @@ public class BidHistoryStarLine extends BaseActivity {
         alert.setView(view);
 
 
-        TextView title = view.findViewById(R.id.tvTitle);
         final View btnClose = view.findViewById(R.id.btnClose);
         final View btnCloseMain = view.findViewById(R.id.btnCloseMain);
         final View btnOk = view.findViewById(R.id.btnOk);
-        final RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
-        final AVLoadingIndicatorView progressBar = view.findViewById(R.id.progressBar);
+        final RecyclerView recyclerView = view.findViewById(R.id.recycler_view);
+        final AVLoadingIndicatorView progressBarGames = view.findViewById(R.id.progressBar);
         final CheckBox cbWin = view.findViewById(R.id.cbWin);
         final CheckBox cbLoose = view.findViewById(R.id.cbLoose);
         final CheckBox cbPending = view.findViewById(R.id.cbPending);
 
-        // This local list and adapter shadow the activity fields. They hold games to pick from,
-        // not bids.
-        final ArrayList mList = new ArrayList<>();
-        final AdapterGameFilter obj_adapter = new AdapterGameFilter(mList, context);
+        final ArrayList games = new ArrayList<>();
+        final AdapterGameFilter adapter = new AdapterGameFilter(games, context);
         LinearLayoutManager manager = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(manager);
-        recyclerView.setAdapter(obj_adapter);
+        recyclerView.setAdapter(adapter);
 
 
         final AlertDialog dialog = alert.create();
@@ -220,25 +217,25 @@ public class BidHistoryStarLine extends BaseActivity {
 
                 // Joins the selected game ids with commas, so ids 3 and 7 become "3,7". No
                 // selection gives "".
-                String gamesID = TextUtils.join(",", obj_adapter.getSelectedGames());
+                String gamesID = TextUtils.join(",", adapter.getSelectedGames());
 
                 getDataFiltered(statusWithLoose, gamesID);
             }
         });
 
-        progressBar.setVisibility(View.VISIBLE);
+        progressBarGames.setVisibility(View.VISIBLE);
         ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
         Call<ResGetGames> call = apiInterface.getGamesStarline(Util.getUserId(context));
         call.enqueue(new Callback<ResGetGames>() {
             @Override
             public void onResponse(Call<ResGetGames> call, Response<ResGetGames> response) {
-                progressBar.setVisibility(View.GONE);
+                progressBarGames.setVisibility(View.GONE);
                 Log.d("res", response.code() + " ");
 
                 if (response.isSuccessful()) {
                     if (response.body().getStatus()) {
-                        mList.addAll(response.body().getList());
-                        obj_adapter.notifyDataSetChanged();
+                        games.addAll(response.body().getList());
+                        adapter.notifyDataSetChanged();
                     } else {
                         Toast.makeText(context, response.body().getMsg(), Toast.LENGTH_LONG).show();
                     }
@@ -248,7 +245,7 @@ public class BidHistoryStarLine extends BaseActivity {
             @Override
             public void onFailure(Call<ResGetGames> call, Throwable t) {
                 // Log error here since request failed
-                progressBar.setVisibility(View.GONE);
+                progressBarGames.setVisibility(View.GONE);
                 Log.e("CallApi", t.toString());
             }
         });

@@ -23,7 +23,7 @@ public class ChangePinActivity extends BaseActivity {
         View viewNewPin = findViewById(R.id.viewNewPin);
 
 
-        PinEntryEditText txtOldPin = (PinEntryEditText) findViewById(R.id.txt_pin_entry1);
+        PinEntryEditText txtOldPin = findViewById(R.id.txt_pin_entry1);
         if (txtOldPin != null) {
             txtOldPin.setOnPinEnteredListener(new PinEntryEditText.OnPinEnteredListener() {
                 @Override
@@ -47,7 +47,7 @@ public class ChangePinActivity extends BaseActivity {
             });
         }
 
-        PinEntryEditText txtPinEntryNew = (PinEntryEditText) findViewById(R.id.txt_pin_entry_new);
+        PinEntryEditText txtPinEntryNew = findViewById(R.id.txt_pin_entry_new);
         if (txtPinEntryNew != null) {
             txtPinEntryNew.setOnPinEnteredListener(new PinEntryEditText.OnPinEnteredListener() {
                 @Override

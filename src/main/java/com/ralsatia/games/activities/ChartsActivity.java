@@ -47,9 +47,9 @@ public class ChartsActivity extends BaseActivity implements AdapterGameCharts.It
         setSupportActionBar(myToolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        progressBar = (AVLoadingIndicatorView) findViewById(R.id.progressBar);
-        txt_msg = (TextView) findViewById(R.id.txt_msg);
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        progressBar = findViewById(R.id.progressBar);
+        txt_msg = findViewById(R.id.txt_msg);
+        recyclerView = findViewById(R.id.recycler_view);
         obj_adapter = new AdapterGameCharts(mListGames, ChartsActivity.this);
         obj_adapter.setClickListener(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));

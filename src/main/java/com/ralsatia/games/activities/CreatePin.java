@@ -15,7 +15,7 @@ public class CreatePin extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_create_pin);
 
-        PinEntryEditText txtPinEntry = (PinEntryEditText) findViewById(R.id.txt_pin_entry1);
+        PinEntryEditText txtPinEntry = findViewById(R.id.txt_pin_entry1);
         if (txtPinEntry != null) {
             txtPinEntry.setOnPinEnteredListener(new PinEntryEditText.OnPinEnteredListener() {
                 @Override

@@ -26,7 +26,6 @@ import com.ralsatia.games.rest.ApiInterface;
 import java.text.DateFormatSymbols;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Date;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -65,7 +64,7 @@ public class ResultHistoryActivity extends BaseActivity {
         tvDate=findViewById(R.id.tvDate);
         progressBar=findViewById(R.id.progressBar);
 
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        recyclerView = findViewById(R.id.recycler_view);
         obj_adapter = new AdapterResult(mList,ResultHistoryActivity.this);
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(mLayoutManager);
@@ -96,25 +95,18 @@ public class ResultHistoryActivity extends BaseActivity {
         if (id == 999) {
             // The picker opens on the year, month and day taken once in onCreate; later selections
             // do not move it.
-            DatePickerDialog datePickerDailog =  new DatePickerDialog(this, myDateListener, year, month, day);
-            Calendar c = Calendar.getInstance();
-            c.setTimeInMillis((new Date()).getTime());
-            c.set(Calendar.HOUR_OF_DAY, c.getMinimum(Calendar.HOUR_OF_DAY));
-            c.set(Calendar.MINUTE, c.getMinimum(Calendar.MINUTE));
-            c.set(Calendar.SECOND, c.getMinimum(Calendar.SECOND));
-            c.set(Calendar.MILLISECOND, c.getMinimum(Calendar.MILLISECOND));
-            return datePickerDailog;
+            return new DatePickerDialog(this, myDateListener, year, month, day);
         }
         return null;
     }
     private DatePickerDialog.OnDateSetListener myDateListener = new DatePickerDialog.OnDateSetListener() {
         @Override
-        public void onDateSet(android.widget.DatePicker arg0,
-                              int arg1, int arg2, int arg3) {
+        public void onDateSet(android.widget.DatePicker view,
+                              int year, int month, int dayOfMonth) {
 
             // The picker reports a zero-based month, and adding 1 gives showDate the 1–12 range it
             // works with.
-            showDate(arg1, arg2+1, arg3);
+            showDate(year, month+1, dayOfMonth);
 
         }
     };
