@@ -176,8 +176,8 @@ public class PlaceBidStarLine extends BaseActivity implements AdapterBid.ItemCli
             }
         });
 
-        Button etAddBid = findViewById(R.id.etAddBid);
-        etAddBid.setOnClickListener(new View.OnClickListener() {
+        Button btnAddBid = findViewById(R.id.etAddBid);
+        btnAddBid.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 hideKeyboard(view);
